@@ -1,0 +1,212 @@
+package app.game;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * The card picking strategy for a human player.
+ * <p>
+ * It also draws the player's cards and the action buttons.
+ * 
+ */
+public class CardPicker extends TableView implements Strategy, Renderable {
+    private Image images[];
+    private int index;
+    private boolean busy;
+    private boolean waiting;
+    /**
+     * -1 means the card row is selected. 0 and 1 are the first and second button.
+     */
+    private int state;
+    private Card chosenCard;
+
+    public CardPicker(Table table, GameState screen) {
+        super(table, screen);
+        index = 0;
+        busy = false;
+        waiting = false;
+        state = -1;
+        chosenCard = null;
+        images = Resources.loadTableImages();
+        top = Resources.posMarkerB.y;
+        StrategyHolder.getInstance().setStrategy(this);
+    }
+
+    public void paintCard(Graphics g, Card card, int i) {
+        // The selected card is lifted 8 pixels, but only while the card row has focus.
+        if (state < 0 && getHand().getCard(index) == card)
+            g.drawImage(card.getImage(), left + i * spacing, top - 8, 20);
+        else
+            g.drawImage(card.getImage(), left + i * spacing, top, 20);
+    }
+
+    public boolean accepts(Hand hand) {
+        // Takes only hands whose flag bit 16 is clear.
+        return (hand.getFlags() & 16) <= 0;
+    }
+
+    public Point getSlotPos() {
+        return Resources.posMarkerB;
+    }
+
+    /**
+     * Each button has a plain image and a highlighted one. images[2] and images[3] are the second
+     * button. The first button uses [0] and [1] when idle. While a card is awaited it uses [4] and
+     * [5], or [6] and [7] when the table state is 2.
+     */
+    public void paint(Graphics g) {
+        super.paint(g);
+        Image image = images[4];
+        Image image1 = images[2];
+        if (busy) {
+            if (waiting) {
+                if (state == -1) {
+                    image = 2 != table.getState() ? images[4] : images[6];
+                    image1 = images[2];
+                } else if (state == 0) {
+                    image = 2 != table.getState() ? images[5] : images[7];
+                    image1 = images[2];
+                } else {
+                    image = 2 != table.getState() ? images[4] : images[6];
+                    image1 = images[3];
+                }
+            } else if (state == -1) {
+                image = images[0];
+                image1 = images[2];
+            } else if (state == 0) {
+                image = images[1];
+                image1 = images[2];
+            } else {
+                image = images[0];
+                image1 = images[3];
+            }
+        }
+        g.drawImage(image, Resources.posPlayerA.x, Resources.posPlayerA.y, 20);
+        g.drawImage(image1, Resources.posPlayerB.x, Resources.posPlayerB.y, 20);
+    }
+
+    /**
+     * Blocks the calling game thread, polling every 100 ms until keyFire clears busy. Returns null
+     * when a button, not a card, was chosen.
+     */
+    public Card[] chooseCards(Hand hand, Round round) {
+        reset();
+        waiting = true;
+        while (busy)
+            try {
+                Thread.sleep(100L);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        Card cards[] = null;
+        if (state < 0) {
+            cards = new Card[1];
+            cards[0] = getHand().getCard(index);
+        }
+        return cards;
+    }
+
+    /**
+     * Input is awaited only when exactly one move is on the table.
+     */
+    public Move[] chooseMeld(Hand hand, Round round) {
+        Move moves[] = round.getMoves();
+        if (moves.length == 1) {
+            reset();
+            // Clearing waiting makes keyFire check canBeat against this card instead of canPlay.
+            waiting = false;
+            chosenCard = moves[0].getCard();
+            while (busy)
+                try {
+                    Thread.sleep(100L);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+        }
+        Move result[] = null;
+        if (chosenCard != null && state < 0) {
+            result = new Move[1];
+            result[0] = new Meld(chosenCard, getHand().getCard(index));
+        }
+        return result;
+    }
+
+    public void deactivate() {
+        super.deactivate();
+        StrategyHolder.getInstance().setStrategy((Strategy) null);
+    }
+
+    /**
+     * Up and down toggle between the card row and the button row. Entering the button row always
+     * selects the first button.
+     */
+    public void keyDown() {
+        if (state >= 0)
+            state = -1;
+        else
+            state = 0;
+        screen.refresh();
+    }
+
+    public void keyLeft() {
+        if (state >= 0) {
+            if (state == 0)
+                state = 1;
+            else
+                state = 0;
+        } else {
+            // Wraps to the last card, so a hand of 5 goes from 0 to 4.
+            index--;
+            if (index < 0)
+                index = getHand().getCardCount() - 1;
+        }
+        screen.refresh();
+    }
+
+    public void keyFire() {
+        // The second button leaves the game. The first button ends the wait with nothing chosen.
+        if (state > 0)
+            ((GameScreen) screen).returnToPrevious();
+        else if (waiting)
+            busy = state >= 0 ? false : !rules.canPlay(getHand().getCard(index), table.getPlayedCards());
+        else
+            busy = state >= 0 ? false : !rules.canBeat(chosenCard, getHand().getCard(index), table.getTrump());
+    }
+
+    public void keyRight() {
+        if (state >= 0) {
+            if (state == 0)
+                state = 1;
+            else
+                state = 0;
+        } else {
+            index++;
+            if (index >= getHand().getCardCount())
+                index = 0;
+        }
+        screen.refresh();
+    }
+
+    public void keyUp() {
+        if (state >= 0)
+            state = -1;
+        else
+            state = 0;
+        screen.refresh();
+    }
+
+    public boolean isBusy() {
+        return busy;
+    }
+
+    /**
+     * busy is set before refresh so the repaint already shows the active buttons.
+     */
+    private void reset() {
+        index = 0;
+        busy = true;
+        state = -1;
+        chosenCard = null;
+        screen.refresh();
+    }
+}

@@ -1,0 +1,164 @@
+package app.game;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.midlet.MIDlet;
+
+/**
+ * This class displays the options menu.
+ */
+public class OptionsScreen extends MenuScreen implements Renderable {
+    private Timer timer;
+    private TimerTask blinkTask;
+    private Image[] images;
+    private short selected;
+    private Controller parent;
+    private int cursorX;
+    private int lastCursorX;
+    /**
+     * Toggled every 500 ms by the blink task while sound is off, alternating the cursor image.
+     */
+    private boolean soundFlag;
+    private boolean dirty;
+
+    public OptionsScreen(MIDlet m, Controller parent) {
+        super(parent.images[2], m);
+        selected = 0;
+        cursorX = Resources.rowOffsets[0];
+        lastCursorX = Resources.rowOffsets[0];
+        soundFlag = true;
+        dirty = true;
+        images = Resources.loadOptionImages();
+        this.parent = parent;
+    }
+
+    /**
+     * Paints the options screen including the selection cursor.
+     */
+    public void paint(Graphics g, Image i) {
+        // While sound is off the cursor switches to parent.images[0] on every other blink.
+        Image hand = parent.images[1];
+        if (soundFlag == true && Resources.soundOn == false)
+            hand = parent.images[0];
+        // A partial repaint clips to the old cursor rectangle, so super.paint erases only the old
+        // cursor.
+        if (!fullRepaint)
+            g.setClip(Resources.offsetX + Resources.posHand.x, Resources.offsetY
+                    + lastCursorX, hand.getWidth(), hand.getHeight());
+        super.paint(g, i);
+        Image text = images[1];
+        if (Settings.soundMuted)
+            text = images[0];
+        g.drawImage(text, Resources.offsetX + Resources.posSoundIcon.x,
+                Resources.offsetY + Resources.posSoundIcon.y, 20);
+        text = images[2];
+        if (Settings.musicOn)
+            text = images[3];
+        g.drawImage(text, Resources.offsetX + Resources.posMusicIcon.x,
+                Resources.offsetY + Resources.posMusicIcon.y, 20);
+
+        // setClip replaces the clip, so after a save toggle this repaint covers the save icon
+        // instead of the old cursor.
+        if (dirty)
+            g.setClip(Resources.offsetX + Resources.posSaveIcon.x, Resources.offsetY
+                    + Resources.posSaveIcon.y, images[4].getWidth(), images[4].getHeight());
+        text = images[4];
+        if (Settings.isSaveOn())
+            text = images[5];
+        g.drawImage(text, Resources.offsetX + Resources.posSaveIcon.x,
+                Resources.offsetY + Resources.posSaveIcon.y, 20);
+
+        // The new cursor is always drawn, whichever clip was active before.
+        g.setClip(Resources.offsetX + Resources.posHand.x, Resources.offsetY + cursorX,
+                hand.getWidth(), hand.getHeight());
+        g.drawImage(hand, Resources.offsetX + Resources.posHand.x, Resources.offsetY
+                + cursorX, 20);
+
+        // Remembered so the next partial repaint can erase this position.
+        lastCursorX = cursorX;
+        dirty = false;
+    }
+
+    public void leaveTo(MenuScreen screen) {
+        // Settings are saved on every exit from this screen.
+        Settings.save((SaveListener) null);
+        super.leaveTo(screen);
+    }
+
+    public void keyRight() {
+        leaveTo((MenuScreen) parent);
+    }
+
+    public void keyLeft() {
+        leaveTo((MenuScreen) parent);
+    }
+
+    public void keyDown() {
+        if (selected == 2)
+            selected = 0;
+        else
+            selected = (short) (selected + 1);
+        cursorX = Resources.rowOffsets[selected];
+        // With sound off, no refresh is needed here: the blink task refreshes within 500 ms
+        // anyway.
+        if (Resources.soundOn)
+            refresh();
+    }
+
+    public void keyUp() {
+        if (selected == 0)
+            selected = 2;
+        else
+            selected = (short) (selected - 1);
+        cursorX = Resources.rowOffsets[selected];
+        if (Resources.soundOn)
+            refresh();
+    }
+
+    public void keyFire() {
+        if (selected == 1)
+            Settings.soundMuted = !Settings.soundMuted;
+        else if (selected == 2)
+            Settings.musicOn = !Settings.musicOn;
+        else if (selected == 0) {
+            // Only the save icon needs the extra clip, so only this toggle sets dirty.
+            Settings.setSaveOn(!Settings.isSaveOn());
+            dirty = true;
+        }
+        refresh();
+    }
+
+    public void onShow() {
+        // The guard keeps a repeated show from starting a second blink timer.
+        if (!isShowing()) {
+            super.onShow();
+            if (!Resources.soundOn) {
+                timer = new Timer();
+                blinkTask = new TimerTask() {
+                    public void run() {
+                        soundFlag = !soundFlag;
+                        refresh();
+                    }
+                };
+                // First toggle after 500 ms, then every 500 ms until onHide cancels it.
+                timer.schedule(blinkTask, 500L, 500L);
+            }
+        }
+    }
+
+    public void onHide() {
+        super.onHide();
+        // Cancels both the task and the timer, so no refresh runs after the screen is hidden.
+        if (blinkTask != null) {
+            blinkTask.cancel();
+            blinkTask = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+}

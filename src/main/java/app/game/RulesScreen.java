@@ -1,0 +1,93 @@
+package app.game;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.midlet.MIDlet;
+
+/**
+ * This class is used to display the rules.
+ * The menu just gives the current page for display in its <code> paint() </code>
+ * method.
+ */
+public class RulesScreen extends MenuScreen implements Renderable {
+    private Image[] images;
+    /**
+     * Pages run 0 to 2. Page n draws rule image n + 1.
+     */
+    private short index = 0;
+    private MenuScreen previous;
+
+    public RulesScreen(MIDlet m, MenuScreen previous) {
+        super(null, m);
+        images = Resources.loadRuleImages();
+        setBackground(images[0]);
+        this.previous = previous;
+    }
+
+    /**
+     * Display the next page. Return to the previous menu if on the last page.
+     */
+    public void keyRight() {
+        // Right on the last page leaves, as left does on the first.
+        if (index == 2)
+            leaveTo(previous);
+        else {
+            index++;
+            refresh();
+        }
+    }
+
+    /**
+     * Display the previous page. Return to the previous menu if on the first
+     * page.
+     */
+    public void keyLeft() {
+        if (index == 0)
+            leaveTo(previous);
+        else {
+            index--;
+            refresh();
+        }
+    }
+
+    /**
+     * Triggered by the keyboard, will trigger keyRight().
+     */
+    public void keyDown() {
+        keyRight();
+    }
+
+    /**
+     * Triggered by the keyboard, will trigger keyLeft().
+     */
+    public void keyUp() {
+        keyLeft();
+    }
+
+    public void keyFire() {
+        leaveTo(previous);
+    }
+
+    public void onShow() {
+        // Only a fresh show resets to the first page. A repeated show keeps the current page.
+        if (!isShowing()) {
+            super.onShow();
+            index = 0;
+            refresh();
+        }
+    }
+
+    /**
+     * Paints the Rules page.
+     * 
+     * @param g
+     *            the graphics on which to draw it.
+     */
+    public void paint(Graphics g, Image i) {
+        super.paint(g, i);
+        // Pages past the first text are loaded on first use and cached in the images array.
+        g.drawImage(Resources.getRuleImage(index + 1, images),
+                Resources.offsetX + Resources.posRulesText.x,
+                Resources.offsetY + Resources.posRulesText.y, 20);
+    }
+}

@@ -1,0 +1,105 @@
+package game;
+
+/**
+ * Bot play heuristic. It falls back to BasicStrategy when it finds no single card to play.
+ */
+public class BotStrategy extends BasicStrategy {
+
+    public Card[] chooseTargets(BoardState unit, CardArea cardArea) {
+        try {
+            // A failure anywhere in this search is swallowed below, and play passes to the
+            // inherited choice.
+            CardArea localState = unit.getBoard().takeCard(unit);
+            for (int i = 0; i < Constants.SMALL_KINDS.length; i++) {
+                // The kind equal to the board level is skipped and never led from here.
+                if (unit.getBoard().getLevel() != Constants.SMALL_KINDS[i]) {
+                    Card[] opponent = localState.getUnitsByKind(Constants.SMALL_KINDS[i]);
+                    Card[] local = unit.getUnitsByKind(Constants.SMALL_KINDS[i]);
+                    if (opponent.length > 1) {
+                        if (local.length > 2) {
+                        }
+                    } else if (opponent.length == 1) {
+                        if (local.length > 0) {
+                            // Lowest local card that is still above the opponent's one
+                            Card sCard = null;
+                            for (int ct = 0; ct < local.length; ct++) {
+                                if (local[ct].getSuit() > opponent[0].getSuit()) {
+                                    if (sCard == null) {
+                                        sCard = local[ct];
+                                    } else {
+                                        if (sCard.getSuit() > local[ct].getSuit()) {
+                                            sCard = local[ct];
+                                        }
+                                    }
+                                }
+                            }
+                            if ((sCard != null && sCard.getSuit() > opponent[0].getSuit())
+                                    && (inRange(unit.getBoard(), highLimit, midLimit) && sCard.getSuit() < 10
+                                    || isNear(unit.getBoard(), lowLimit) && sCard.getSuit() <= 11
+                                    || isNear(unit.getBoard(), zeroLimit))) {
+                                sCard = null;
+                            }
+                            // Rank -1 is passed so the rank filter only excludes cards whose rank
+                            // is -1.
+                            Card best = findLowestExcluding((short) -1, local);
+                            Card[] localCards = collectMatching(unit.getBoard().getLevel(), opponent[0].getSuit(), unit);
+                            // && binds tighter than ||, so each tally phase pairs with its own
+                            // suit cap. Reaching the zeroLimit phase always drops the card.
+                            if (best != null && localCards.length > 0
+                                    && (inRange(unit.getBoard(), highLimit, midLimit) && best.getSuit() < 11
+                                    || isNear(unit.getBoard(), lowLimit) && best.getSuit() <= 12
+                                    || isNear(unit.getBoard(), zeroLimit))) {
+                                best = null;
+                            }
+                            // The card is returned only if it matches a suit already in a trick,
+                            // or if the area is empty.
+                            if (best != null && isPlayable(best, cardArea)) {
+                                Card[] cards = new Card[1];
+                                cards[0] = best;
+                                return cards;
+                            }
+                        }
+                    } else if (opponent.length < 1) {
+                        Card lowest = findLowestExcluding((short) -1, local);
+                        // Same phase caps as above. With no opponent card of this kind, the lowest
+                        // local card is held back early in the round.
+                        if (lowest != null
+                                && (inRange(unit.getBoard(), highLimit, midLimit) && lowest.getSuit() < 11
+                                || isNear(unit.getBoard(), lowLimit) && lowest.getSuit() <= 12
+                                || isNear(unit.getBoard(), zeroLimit))) {
+                            lowest = null;
+                        }
+                        if (lowest != null && isPlayable(lowest, cardArea)) {
+                            Card[] cards = new Card[1];
+                            cards[0] = lowest;
+                            return cards;
+                        }
+                    }
+                }
+            }
+        } catch (Exception ignore) {
+        }
+
+        // Reached when no kind yields a card, or when anything above throws.
+        return super.chooseTargets(unit, cardArea);
+    }
+
+    public Pair[] chooseAlternatives(BoardState unit, CardArea cardArea) {
+        return super.chooseAlternatives(unit, cardArea);
+    }
+
+    /**
+     * Always applicable.
+     */
+    public boolean isApplicable(Round model) {
+        return true;
+    }
+
+    /**
+     * Fixed priority of 50.
+     */
+    public int getPriority() {
+        return 50;
+    }
+
+}

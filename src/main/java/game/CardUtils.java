@@ -1,0 +1,25 @@
+package game;
+
+public class CardUtils {
+
+    /**
+     * Returns the lowest-suit card of the kind, or null when there is none. On ties, the first
+     * card is kept.
+     */
+    public static Card findLowest(short level, BoardState unit) {
+        Card[] cards = unit.getUnitsByKind(level);
+        Card best = null;
+        if (cards.length > 1) {
+            Card min = cards[0];
+            for (int ct = 1; ct < cards.length; ct++) {
+                if (min.getSuit() > cards[ct].getSuit()) {
+                    min = cards[ct];
+                }
+            }
+            best = min;
+        } else if (cards.length == 1) {
+            best = cards[0];
+        }
+        return best;
+    }
+}

@@ -1,0 +1,12 @@
+package game;
+
+/**
+ * A board state that cards are drawn from, one at a time.
+ */
+public interface Deck extends BoardState {
+	
+	public Card drawCard();
+	
+	public Card peekCard();
+	
+}

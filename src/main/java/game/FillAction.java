@@ -1,0 +1,30 @@
+package game;
+
+public class FillAction implements Initializer {
+	
+	/**
+	 * Tops each hand up to six cards in player order while the deck lasts. It applies only in
+	 * phase 3, after a step.
+	 */
+	public void initialize(Round state) {
+		BoardState[] hands = state.getPlayers();
+		Deck deck = state.getTally();
+		for (int i = 0; i < hands.length; i++) {
+			int filled = hands[i].size();
+			for (int j = filled; j < 6 && !deck.isFinished(); j++) {
+				hands[i].addUnit(deck.drawCard());
+			}
+		}
+	}
+	
+	public boolean isApplicable(Round arg0) {
+		return 3 == arg0.getScore();
+	}
+	
+	public int getPriority() {
+		return 0;
+	}
+	
+	public void setup(Round arg0) {}
+	
+}

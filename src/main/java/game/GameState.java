@@ -1,0 +1,337 @@
+package game;
+
+/**
+ * One game. Players sit in a list, and index marks the hand to act. The phase read by getScore is
+ * 1 at start, 2 once the defender gives up, and 3 after each step. getLevel holds the rank set at
+ * the deal.
+ */
+public class GameState implements Round {
+	
+	private short phase;
+	private int index = 0;
+	private ObjectList cards;
+	private short moves = 0;
+	private Deck deck;
+	private Host host;
+	private CardArea evaluator;
+	
+	public GameState(Deck deck, BoardState[] args, Host host) {
+		this.deck = deck;
+		// refresh clears every hand and leaves the size at -1, so the list is unusable afterwards.
+		this.cards = new ObjectList(-1, args) {
+			public BoardState[] toArray() {
+				BoardState[] result = new BoardState[this.size];
+				System.arraycopy(this.items, 0, result, 0, this.size);
+				return result;
+				
+			}
+			public int size() {
+				return this.size;
+			}
+			public int findIndex(Object arg0) {
+				return this.indexOf(arg0);
+			}
+			public BoardState getUnitAt(int arg0) {
+				return (BoardState)this.getAt(arg0);
+			}
+			public void refresh() {
+				if (this.items != null) {
+					for (int i = 0; i < this.items.length; i++) {
+						if (this.items[i] != null) {
+							((BoardState)this.items[i]).refresh();
+							this.items[i] = null;
+						}
+					}
+					this.items = null;
+				}
+				this.capacity = -1;
+				this.size = -1;
+			}
+		};
+		this.host = host;
+	}
+	
+	/**
+	 * Has no host; setHost must come before setActive, which repaints through it.
+	 */
+	public GameState(Deck deck, BoardState[] args) {
+		this.deck = deck;
+		this.cards = new ObjectList(-1, args) {
+			public BoardState[] toArray() {
+				BoardState[] result = new BoardState[this.size];
+				System.arraycopy(this.items, 0, result, 0, this.size);
+				return result;
+				
+			}
+			public int size() {
+				return this.size;
+			}
+			public int findIndex(Object arg0) {
+				return this.indexOf(arg0);
+			}
+			public BoardState getUnitAt(int arg0) {
+				return (BoardState)this.getAt(arg0);
+			}
+			public void refresh() {
+				if (this.items != null) {
+					for (int i = 0; i < this.items.length; i++) {
+						if (this.items[i] != null) {
+							((BoardState)this.items[i]).refresh();
+							this.items[i] = null;
+						}
+					}
+					this.items = null;
+				}
+				this.capacity = -1;
+				this.size = -1;
+			}
+		};
+	}
+	
+	public short getLevel() {
+		return this.moves;
+	}
+	
+	public void setLevel(short trumps) {
+		this.moves = trumps;
+	}
+	
+	public Deck getTally() {
+		return this.deck;
+	}
+	
+	public BoardState getHand() {
+		return (BoardState)this.cards.getUnitAt(this.index);
+	}
+	
+	public int getRound() {
+		return this.index;
+	}
+	
+	public void setHand(BoardState arg) {
+		int newIndex = this.cards.findIndex(arg);
+		if (this.index != newIndex) {
+			this.index = newIndex;
+		}
+	}
+	
+	/**
+	 * Moves only when that slot holds a hand.
+	 */
+	public void setRoundNumber(int newIndex) {
+		if (this.index != newIndex) {
+			if (this.cards.getUnitAt(newIndex) != null) {
+				this.index = newIndex; 
+			}
+		}
+	}
+	
+	public BoardState[] getPlayers() {
+		return (BoardState[])this.cards.toArray();
+	}
+	
+	public int getCount() {
+		return this.cards.size();
+	}
+	
+	/**
+	 * The next hand, wrapping from last to first. With two hands, 1 gives 0.
+	 */
+	public BoardState takeCard(BoardState cmcl) {
+		int index = this.cards.findIndex(cmcl) + 1;
+		if (index >= this.cards.size()) {
+			index = 0;
+		}
+		return (BoardState)this.cards.getUnitAt(index);
+	}
+	
+	/**
+	 * The previous hand, wrapping from first to last.
+	 */
+	public BoardState playCard(BoardState cmcl) {
+		int index = this.cards.findIndex(cmcl) - 1;
+		if (index < 0) {
+			index = this.cards.size() - 1;
+		}
+		return (BoardState)this.cards.getUnitAt(index);
+	}
+	
+	public Host getView() {
+		return this.host;
+	}
+	
+	public void setHost(Host host) {
+		this.host = host;
+	}
+	
+	public short getScore() {
+		return this.phase;
+	}
+	
+	public void setTrump(short phase) {
+		this.phase = phase;
+	}
+	
+	/**
+	 * Leaves the object unusable: the phase and index go to -1, and the hands and deck are
+	 * dropped.
+	 */
+	public void reset() {
+		this.phase = -1;
+		this.index = -1;
+		this.moves = 0;
+		if (this.cards != null) {
+			this.cards.refresh();
+			this.cards = null;
+		}
+		if (this.deck != null) {
+			this.deck.refresh();
+			this.deck = null;
+		}
+		this.host = null;
+	}
+	
+	public CardArea getBoard() {
+		return this.evaluator;
+	}
+	
+	public void setBoard(CardArea leaf) {
+		this.evaluator = leaf;
+	}
+	
+	/**
+	 * Blocks the caller for the whole game. With initialize, rules are set up and the phase starts
+	 * at 1.
+	 */
+	public synchronized void setActive(boolean initialize) {
+		if (initialize) {
+			Rules.setupAll(this);
+			this.setTrump((short)1);
+			SoundManager.setRound(this);
+		}
+		this.host.repaint2();
+		while (true) {
+			this.step();
+			this.notifyRules();
+			this.setTrump((short)1);
+			// Ends once the deck is finished and at most one hand still holds cards.
+			if (this.deck.isFinished() && this.countNonEmpty() <= 1) {
+				break;
+			}
+			SoundManager.setRound(this);
+		}
+	}
+	
+	private int countNonEmpty() {
+		int count = 0;
+		BoardState[] hands = this.getPlayers();
+		for (int i = 0; i < hands.length; i++) {
+			if (hands[i].size() > 0) {
+				count = count + 1;
+			}
+		}
+		return count;
+	}
+	
+	private synchronized void notifyRules() {
+		Rule[] rules = Rules.filterAndSort(this, Rules.getStages());
+		for (int i = 0; i < rules.length; i++) {
+			((Initializer)rules[i]).initialize(this);
+		}
+	}
+	
+	/**
+	 * Needs at least one non-empty hand, since the loop only stops on one.
+	 */
+	private BoardState skipEmpty(BoardState hand) {
+		BoardState result = hand;
+		while (result.size() <= 0) {
+			result = this.takeCard(result);
+		}
+		return result;
+	}
+	
+	/**
+	 * The attacker is the current non-empty hand and the defender the next one. In phase 2 the
+	 * defender takes the board and the turn skips past it; otherwise the defender attacks next.
+	 * The board is cleared, and phase 3 lets FillAction run on the next notifyRules.
+	 */
+	private synchronized void step() {
+		BoardState attacker = this.skipEmpty(this.getHand());
+		BoardState defender = this.skipEmpty(this.takeCard(attacker));
+		boolean newBoard = false;
+		if (this.evaluator == null) {
+			this.evaluator = new Hand(this, 6);
+			newBoard = true;
+		}
+		this.fill(attacker, defender, this.evaluator, newBoard);
+		if (2 == this.phase) {
+			defender.apply(this.evaluator);
+			this.setHand(this.takeCard(defender));
+		}
+		else {
+			this.setHand(defender);
+		}
+		this.notifyRules();
+		this.evaluator.refresh();
+		this.phase = (short)3;
+	}
+	
+	/*
+	 * Plays attack cards onto the table and lets the defender answer them
+	 * until six cards lie there, a side has no cards left, or the attacker
+	 * has nothing more to play.
+	 */
+	private synchronized void fill(BoardState atk, BoardState def, CardArea b, boolean newBoard) {
+		while (b.size() < 6 && atk.size() > 0 && def.size() > 0) {
+			Card[] targets = null;
+			Strategy strategy = Rules.bestStrategy(this, atk);
+			// On a carried-over board, its own cards are the targets instead of the strategy's
+			// choice.
+			if (!newBoard) {
+				Card[] hand = b.getHand();
+				if (hand != null && hand.length > 0) {
+					targets = hand;
+				}
+			}
+			if (targets==null) {
+				targets = strategy.chooseTargets(atk, b);
+				// The attacker has nothing more to add, so the round ends.
+				if (targets == null || targets.length <= 0) {
+					break;
+				}
+				newBoard = true;
+			}
+			for (int i = 0; i < targets.length && b.size() < 6; i++) {
+				atk.removeUnit(targets[i]);
+				if (newBoard) {
+					b.findPairFor(targets[i]);
+				}
+				else if (2 == this.phase) {
+					newBoard = true;
+				}
+				// The defender answers only while it has not given up and still holds cards.
+				if (2 != this.phase && def.size() > 0) {
+					Pair[] match = Rules.bestStrategy(this, def).chooseAlternatives(def, b);
+					if (match != null && match.length > 0) {
+						for (int k = 0; k < match.length; k++) {
+							Card icu = match[k].getSecond();
+							def.removeUnit(icu);
+							b.findTrickFor(match[k].getFirst()).addUnit(icu);
+						}
+						Pair[] pairs = b.getCompleted();
+						if (pairs != null && pairs.length > 0) {
+							// A completed pair also sets phase 2.
+							this.setTrump((short)2);
+						}
+					}
+					else {
+						// No answer, so the defender gives up.
+						this.setTrump((short)2);
+					}
+				}
+			}
+		}
+	}
+	
+}

@@ -1,0 +1,52 @@
+package game;
+
+public class HintFinder extends BasicStrategy {
+	
+	public HintFinder() {
+		super();
+	}
+	
+	/**
+	 * When all but one card are of the board level's kind, the lowest is led if playable. A last
+	 * single card is played onto an empty table. Otherwise, and after any exception, the basic
+	 * strategy decides.
+	 */
+	public Card[] chooseTargets(BoardState hand, CardArea board) {
+		try {
+			Card[] trumps = hand.getUnitsByKind(hand.getBoard().getLevel());
+			if (trumps.length == hand.size() - 1) {
+				Card lowest = CardUtils.findLowest(hand.getBoard().getLevel(), hand);
+				if (lowest != null) {
+					if (this.isPlayable(lowest, board)) {
+						return new Card[] {lowest};
+					}
+				}
+			}
+			if (hand.size() == 1) {
+				if (board.size() <= 0) {
+					return new Card[] {hand.getUnitAt(0)};
+				}
+			}
+		}
+		catch (Exception e) {
+			e.printStackTrace();
+		}
+		return super.chooseTargets(hand, board);
+	}
+	
+	public Pair[] chooseAlternatives(BoardState hand, CardArea board) {
+		return super.chooseAlternatives(hand, board);
+	}
+	
+	/**
+	 * Used only once the tally holds no cards.
+	 */
+	public boolean isApplicable(Round g) {
+		return g.getTally().size() <= 0;
+	}
+	
+	public int getPriority() {
+		return 50;
+	}
+	
+}

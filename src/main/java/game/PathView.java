@@ -1,0 +1,80 @@
+package game;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Draws one chosen hand face down in a row, starting at the stock position.
+ */
+public abstract class PathView extends Component {
+	
+	public Host listener;
+	public int spacing = (Assets.trumpPos.y - Assets.handPos.x) / 5;
+	public BoardState current;
+	
+	public PathView(Round gs, Host listener) {
+		super(gs, Assets.stockPos.x, Assets.stockPos.y);
+		this.listener = listener;
+	}
+	
+	public abstract Point createPath();
+	
+	public void render(Graphics g) {
+		if (this.state != null) {
+			BoardState gsh = this.findSelected();
+			if (gsh != null) {
+				updateSpacing(gsh);
+				Card[] units = gsh.getUnits();
+				for (int i = 0; i < units.length; i++) {
+					drawItem(g, units[i], i);
+				}
+			}
+		}
+	}
+	
+	public void drawItem(Graphics g, Card mccl, int i) {
+		g.drawImage(Assets.cardBack, this.x + i * this.spacing,
+				this.y, Graphics.TOP|Graphics.LEFT);
+	}
+	
+	/**
+	 * The first hand the subclass accepts is cached and kept until release.
+	 */
+	public BoardState findSelected() {
+		if (this.current == null && this.state != null) {
+			BoardState[] hands = this.state.getPlayers();
+			for (int i = 0; i < hands.length && this.current == null; i++) {
+				if (this.accepts(hands[i])) {
+					this.current = hands[i];
+				}
+			}
+		}
+		return this.current;
+	}
+	
+	public abstract boolean accepts(BoardState candidate);
+	
+	public void release() {
+		super.release();
+		this.current = null;
+		this.listener = null;
+	}
+	
+	public String toString() {
+		return this.current.toString();
+	}
+	
+	/**
+	 * Up to six cards, the step is the width over 5, so six cards span the width. More cards
+	 * shrink the step to keep that span. For a width of 100: six cards step 20, eleven cards step
+	 * 10.
+	 */
+	private void updateSpacing(BoardState gsh) {
+		if (gsh.size() <= 6) {
+			this.spacing = (Assets.trumpPos.y - Assets.handPos.x) / 5;
+		}
+		else {
+			this.spacing = (Assets.trumpPos.y - Assets.handPos.x) / (gsh.size() - 1);
+		}
+	}
+	
+}

@@ -1,0 +1,177 @@
+package game;
+
+/**
+ * Phase limits are static, so every strategy shares them. They are -1 until setup runs.
+ */
+public abstract class PlayStrategy implements Strategy {
+    private static int baseSize = -1;
+    private static int halfSize = -1;
+    public static int highLimit = -1;
+    public static int midLimit = -1;
+    public static int lowLimit = -1;
+    public static int zeroLimit = -1;
+    private static int smallSize = -1;
+    private static int quarterSize = -1;
+
+    public static boolean isPlayable(Card unit, CardArea cardArea) {
+        // An empty area accepts any card. Otherwise the card's suit must match a card already in a
+        // trick.
+        boolean status = cardArea.size() <= 0;
+        if (!status) {
+            Pair[] tricks = cardArea.getTricks();
+            for (int i = 0; i < tricks.length && !status; i++) {
+                status = (unit.getSuit() == tricks[i].getFirst().getSuit()
+                        || (tricks[i].getSecond() != null && unit.getSuit() == tricks[i].getSecond().getSuit()));
+            }
+        }
+        return status;
+    }
+
+    public static boolean beats(Card unit, Card unit2, short level) {
+        boolean status = false;
+        // Same rank means the higher suit wins. Otherwise unit2 wins only when its rank equals
+        // level.
+        if (unit2.getRank() == unit.getRank()) {
+            status = unit2.getSuit() > unit.getSuit();
+        } else {
+            status = unit2.getRank() == level;
+        }
+        return status;
+    }
+
+    public void setup(Round gameState) {
+        // For example, count 2 gives baseSize 24, halfSize 12, highLimit 18, lowLimit 6,
+        // quarterSize 6 and smallSize 3.
+        baseSize = 36 - gameState.getCount() * 6;
+        halfSize = baseSize / 2;
+        highLimit = 3 * baseSize / 4;
+        midLimit = halfSize;
+        lowLimit = baseSize / 4;
+        zeroLimit = 0;
+        quarterSize = baseSize / 4;
+        smallSize = baseSize / 8;
+    }
+
+    public static boolean isAboveHalf(Round gameState) {
+        return gameState.getTally().size() >= halfSize;
+    }
+
+    public static boolean isBelowHalf(Round gameState) {
+        return gameState.getTally().size() < halfSize;
+    }
+
+    public static boolean isNearHalf(Round gameState) {
+        return isWithin(gameState, halfSize, quarterSize);
+    }
+
+    /**
+     * Half-open range [size, size + quarterSize). With quarterSize 6, isNear(6) holds for tallies
+     * 6..11.
+     */
+    public static boolean isNear(Round gameState, int size) {
+        return inRange(gameState, size, size + quarterSize);
+    }
+
+    public static boolean isWithinSmall(Round gameState, int size) {
+        return isWithin(gameState, size, smallSize);
+    }
+
+    public static boolean inRange(Round gameState, int size1, int size2) {
+        // Lower bound inclusive, upper bound exclusive.
+        return gameState.getTally().size() >= size1 && gameState.getTally().size() < size2;
+    }
+
+    /**
+     * isWithin(12, 6) holds for tallies 6..17.
+     */
+    public static boolean isWithin(Round gameState, int size, int indent) {
+        return inRange(gameState, size - indent, size + indent);
+    }
+
+    /**
+     * Find best card.
+     *
+     * @return Lowest card whose rank differs from the given one, or null.
+     */
+    public Card findBestCard(short level, BoardState unit) {
+        Card[] ownCards = unit.getUnits();
+        return findLowestExcluding(level, ownCards);
+    }
+
+    /**
+     * Find first lowest card which rank is not
+     * equal to the specified one.
+     */
+    public Card findLowestExcluding(short rank, Card[] ownCards) {
+        Card min = null;
+        for (int ct = 1; ct < ownCards.length; ct++) {
+            if (ownCards[ct].getRank() != rank) {
+                if (min == null) {
+                    min = ownCards[ct];
+                } else {
+                    if (min.getSuit() > ownCards[ct].getSuit()) {
+                        min = ownCards[ct];
+                    }
+                }
+            }
+        }
+        return min;
+    }
+
+    /**
+     * Find first highest card which rank is not
+     * equal to the specified one.
+     */
+    public Card findHighestExcluding(short rank, Card[] ownCards) {
+        Card max = null;
+        for (int ct = 1; ct < ownCards.length; ct++) {
+            if (ownCards[ct].getRank() != rank) {
+                if (max == null) {
+                    max = ownCards[ct];
+                } else {
+                    if (max.getSuit() < ownCards[ct].getSuit()) {
+                        max = ownCards[ct];
+                    }
+                }
+            }
+        }
+        return max;
+    }
+
+    /**
+     * Collect cards of matching type.
+     */
+    public Card[] collectMatching(short level, short kind, BoardState unit) {
+        // Holds at most 6 matches. A seventh throws ArrayIndexOutOfBoundsException.
+        Card[] temp = new Card[6];
+        int ct = 0;
+        for (int i = 0; i < unit.size(); i++) {
+            Card testCard = unit.getUnitAt(i);
+            if (testCard.getRank() != level
+                    && testCard.getSuit() == kind) {
+                temp[ct++] = unit.getUnitAt(i);
+            }
+        }
+        Card[] matches = new Card[ct];
+        if (ct > 0)
+            System.arraycopy(temp, 0, matches, 0, ct);
+        return matches;
+    }
+
+    /**
+     * Select cards to play.
+     *
+     * @return Cards to be played.
+     */
+    public Card[] selectCardsFor(BoardState unit, short level) {
+        // When no best card exists, the single-element result can hold null.
+        Card best = findBestCard(unit.getBoard().getLevel(), unit);
+        if (best != null)
+            return collectMatching(level, best.getSuit(), unit);
+        else {
+            Card[] trumps = new Card[1];
+            trumps[0] = CardUtils.findLowest(unit.getBoard().getLevel(), unit);
+            return trumps;
+        }
+    }
+}

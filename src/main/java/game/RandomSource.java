@@ -1,0 +1,209 @@
+package game;
+
+import java.util.Random;
+
+/**
+ * Singleton holding the 36 shared tiles. Shuffles reorder them in place.
+ */
+public class RandomSource {
+	
+	/**
+	 * Park-Miller constants: 16807 times 127773 plus 2836 equals 2147483647, as Schrage's method
+	 * needs.
+	 */
+	private long multiplier = 0x41A7L; //16807
+	private long modulus = 0x7FFFFFFFL; //2147483647
+	private long quotient = 0x1F31DL; //127773
+	private long remainder = 0xB14L; //2836
+	private long seed = 0x75BCD15L; //123456789
+	private long state;
+	/**
+	 * 36 times this is 360,000,000, which still fits in an int.
+	 */
+	private int bucketSize = 10000000;
+	private int lastChoice = -1;
+	public Tile[] cards = new Tile[36];
+	private static RandomSource instance = new RandomSource();
+	
+	/**
+	 * The product of the two kind-array lengths must be 36.
+	 */
+	private RandomSource() {
+		int k = 0;
+		for (int i = 0; i < Constants.SMALL_KINDS.length; i++) {
+			for (int j = 0; j < Constants.LARGE_KINDS.length; j++) {
+				this.cards[k++] = new Tile(Constants.LARGE_KINDS[j], Constants.SMALL_KINDS[i]);
+			}
+		}
+	}
+	
+	public void shuffleCards() {
+		this.shuffleDeck(this.cards);
+	}
+	
+	public void rotateCards() {
+		this.rotateDeck(this.cards);
+	}
+	
+	public Round createGame(BoardState[] hands, Host host) {
+		Area deck = new Area(null, 1, this.cards);
+		GameState gs = new GameState(deck, hands, host);
+		deck.setBoard(gs);
+		for (int i = 0; i < hands.length; i++) {
+			hands[i].setBoard(gs);
+		}
+		return gs;
+	}
+	
+	public Card findCard(short aKind, short anImportance) {
+		Tile cbl = new Tile(aKind, anImportance);
+		for (int i = 0; i < this.cards.length; i++) {
+			if (this.cards[i].equals(cbl)) {
+				return this.cards[i];
+			}
+		}
+		return null;
+	}
+	
+	public int getLastChoice() {
+		return this.lastChoice;
+	}
+	
+	public void setLastChoice(int nl) {
+		this.lastChoice = nl;
+	}
+	
+	/**
+	 * Rotates left by a bucket number derived from one random draw. A draw of 25,000,000 gives
+	 * bucket 3, so 36 tiles become 3..35 then 0..2. A draw outside the range gives no rotation.
+	 */
+	private void rotateDeck(Tile[] deck) {
+		int bucket = -1;
+		if (deck.length > 1) {
+			int iRandom = this.randomInt(deck.length * this.bucketSize);
+			int end = (deck.length - 1) * this.bucketSize;
+			for (int i = 0; i <= end; i += this.bucketSize) {
+				if (i <= iRandom && iRandom < i + this.bucketSize) {
+					bucket = i / this.bucketSize + 1;
+					break;
+				}
+			}
+		}
+		if (bucket > 0 && bucket < deck.length) {
+			Tile[] temp = new Tile[bucket];
+			for (int i = 0; i < deck.length; i++) {
+				if (i < bucket) {
+					temp[i] = deck[i];
+				}
+				int next = i + bucket;
+				if (next < deck.length) {
+					deck[i] = deck[next];
+				}
+				else {
+					deck[i] = temp[next - deck.length];
+				}
+			}
+		}
+	}
+	
+	/**
+	 * Shuffles by sorting the tiles on random keys.
+	 */
+	private void shuffleDeck(Tile[] deck) {
+		sortDescending(deck, randomInts(deck.length));
+	}
+	
+	/**
+	 * Selection sort that swaps keys and objects together. wv ends sorted, and its length must not
+	 * exceed obj's.
+	 */
+	public void sortDescending(Object[] obj, int[] wv) {
+		for (int k = 0; k < wv.length; k++) {
+			int max = k;
+			int m1 = wv[max];
+			for (int i = k + 1; i < wv.length; i++) {
+				if (wv[i] > m1) {
+					max = i;
+					m1 = wv[max];
+				}
+			}
+			if (max != k) {
+				wv[max] = wv[k];
+				wv[k] = m1;
+				Object buffer = obj[max];
+				obj[max] = obj[k];
+				obj[k] = buffer;
+			}
+		}
+	}
+	
+	public void sortAscending(Object[] obj, int[] wv) {
+		for (int k = 0; k < wv.length; k++) {
+			int min = k;
+			int m1 = wv[min];
+			for (int i = k + 1; i < wv.length; i++) {
+				if (wv[i] < m1) {
+					min = i;
+					m1 = wv[min];
+				}
+			}
+			if (min != k) {
+				wv[min] = wv[k];
+				wv[k] = m1;
+				Object buffer = obj[min];
+				obj[min] = obj[k];
+				obj[k] = buffer;
+			}
+		}
+	}
+	
+	public int[] randomInts(int nb) {
+		// The keys depend only on the current clock millisecond.
+		this.seed(java.lang.System.currentTimeMillis());
+		int[] result = null;
+		if (nb > 0) {
+			result = new int[nb];
+			for (int i = 0; i < nb; i++) {
+				result[i] = this.nextRandom();
+			}
+		}
+		return result;
+	}
+	
+	public int randomInt(int upperLimit) {
+		this.seed(new Random().nextLong());
+		long result = this.nextRandom() * upperLimit;
+		if (result + 1 > result) {
+			result = result + 1;
+		}
+		return Integer.parseInt(result + "");
+	}
+	
+	/**
+	 * Schrage's form of a multiplicative step. The state is XORed with the seed around the step,
+	 * and the result comes from a java.util.Random seeded with it.
+	 */
+	private int nextRandom() {
+		this.state = this.state ^ this.seed;
+		long quotient = this.state / this.quotient;
+		this.state = this.multiplier * (this.state - quotient * this.quotient) - this.remainder * quotient;
+		if (this.state < 0) {
+			this.state = this.state + this.modulus;
+		}
+		int result = new Random(this.state).nextInt();
+		this.state = this.state ^ this.seed;
+		return result;
+	}
+	
+	private void seed(long aValue) {
+		this.state = aValue;
+		// Discards the first ten outputs after reseeding.
+		for (int i = 0; i < 10; i++) {
+			this.nextRandom();
+		}
+	}
+	
+	public static RandomSource getInstance() {
+		return RandomSource.instance;
+	}
+}

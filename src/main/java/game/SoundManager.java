@@ -1,0 +1,193 @@
+package game;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+public class SoundManager {
+	public static boolean sortAscending = false;
+	public static boolean groupByChannel = false;
+	public static boolean ascending = true;
+	public static boolean forward = true;
+	private static boolean enabled = true;
+	public static int quality = 0;
+	public static int maxChannels = 0;
+	public static int bufferSize = 0;
+	private ToggleListener backend;
+	private static SoundManager instance;
+
+	static {
+		// Load stored settings if present, otherwise write the defaults
+		SaveSlot storage = SaveSlot.getOptionStorage();
+		if (storage.hasRecords()) {
+			loadSettings(storage);
+		} else {
+			saveSettings(storage);
+		}
+		instance = new SoundManager();
+	}
+
+	public static void setEnabled(boolean enabled) {
+		SoundManager.enabled = enabled;
+		instance.setBackendEnabled(SoundManager.enabled);
+	}
+
+	/**
+	 * Only silences the backend; the enabled flag, and thus getEnabled and saved settings, stay
+	 * unchanged.
+	 */
+	public static void disable() {
+		instance.setBackendEnabled(false);
+	}
+
+	public static boolean getEnabled() {
+		return enabled;
+	}
+
+	public static void applyTo(Round currentRound) {
+		BoardState[] roundPlayers = currentRound.getPlayers();
+		for (int i = 0; i < roundPlayers.length; i++) {
+			if ((roundPlayers[i].getFlags() & 0x10) <= 0) {
+				sortArea((Area) roundPlayers[i], ascending, forward, currentRound.getLevel());
+			}
+		}
+	}
+
+	private static void sortArea(Area area, boolean ascending, boolean forward, short refRank) {
+		// Areas with fewer than three cards are left as they are.
+		if (area.count > 2 && (sortAscending || groupByChannel)) {
+			int[] counts = new int[4];
+			// Ranks must lie in 1..4, otherwise the index falls outside counts.
+			counts[((Card) area.cards[0]).getRank() - 1]++;
+			for (int i = 1; i < area.count; i++) {
+				Card card = (Card) area.cards[i];
+				counts[card.getRank() - 1]++;
+				if (sortAscending) {
+					// Insertion sort by suit
+					for (int j = i - 1; j >= 0; j--) {
+						Card card2 = (Card) area.cards[j];
+						// Strict comparison stops at equal suits, so cards of the same suit keep
+						// their relative order.
+						if (!(ascending ? card.getSuit() < card2.getSuit() : card.getSuit() > card2.getSuit())) {
+							break;
+						}
+						area.cards[j] = card;
+						area.cards[j + 1] = card2;
+					}
+				}
+			}
+			if (groupByChannel) {
+				// Group cards by kind; the kind matching refRank is placed last
+				Object[] sorted = new Object[area.capacity];
+				Card[] units = null;
+				int units_idx = 0;
+				for (int i = 0; i < Constants.SMALL_KINDS.length; i++) {
+					Card[] elem = area.getUnitsByKind(Constants.SMALL_KINDS[i]);
+					if (elem != null && elem.length > 0) {
+						if (sortAscending) {
+							if (ascending) {
+								BasicStrategy.refreshStates(elem);
+							} else {
+								BasicStrategy.commitStates(elem);
+							}
+						}
+						if (refRank == Constants.SMALL_KINDS[i]) {
+							units = elem;
+						} else {
+							for (int i2 = 0; i2 < elem.length; i2++) {
+								sorted[units_idx] = elem[i2];
+								units_idx = units_idx + 1;
+							}
+						}
+					}
+				}
+				// The refRank kind is appended after every other kind.
+				if (units != null && units.length > 0) {
+					for (int i = 0; i < units.length; i++) {
+						sorted[units_idx] = units[i];
+						units_idx = units_idx + 1;
+					}
+				}
+				area.cards = sorted;
+			}
+		}
+	}
+
+	private static void loadSettings(SaveSlot storage) {
+		try {
+			if (storage == null) {
+				storage = SaveSlot.getOptionStorage();
+			}
+			storage.load(new Loadable() {
+				public void load(DataInputStream dis) throws IOException {
+					// Fields are read in exactly the order saveSettings writes them; changing
+					// either side alone misreads every later field.
+					quality = dis.readInt();
+					maxChannels = dis.readInt();
+					bufferSize = dis.readInt();
+					sortAscending = dis.readBoolean();
+					groupByChannel = dis.readBoolean();
+					ascending = dis.readBoolean();
+					forward = dis.readBoolean();
+					// Uses updateEnabled rather than setEnabled because this runs from the static
+					// initializer before instance is assigned, so setEnabled would hit a null
+					// instance.
+					updateEnabled(dis.readBoolean());
+				}
+			});
+		} catch (RuntimeException e) {
+			throw e;
+		}
+	}
+
+	public static void saveSettings(SaveSlot storage) {
+		try {
+			if (storage == null) {
+				storage = SaveSlot.getOptionStorage();
+			}
+			storage.save(new Saveable() {
+				public void writeTo(DataOutputStream dos) throws IOException {
+					dos.writeInt(quality);
+					dos.writeInt(maxChannels);
+					dos.writeInt(bufferSize);
+					dos.writeBoolean(sortAscending);
+					dos.writeBoolean(groupByChannel);
+					dos.writeBoolean(ascending);
+					dos.writeBoolean(forward);
+					dos.writeBoolean(isEnabled());
+				}
+			});
+		} catch (RuntimeException e) {
+			throw e;
+		}
+	}
+
+	public SoundManager() {
+		// Use the media player backend only when the MMAPI is available
+		try {
+			// Class.forName throws when the class is absent, so the catch, not the null check,
+			// leads to the SilentSound fallback.
+			if (Class.forName("javax.microedition.media.Player") != null) {
+				this.backend = new MusicPlayer();
+			}
+		} catch (Throwable th) {
+		}
+		// After this the backend is never null, which setBackendEnabled relies on.
+		if (this.backend == null) {
+			this.backend = new SilentSound();
+		}
+	}
+
+	public synchronized void setBackendEnabled(boolean enabled) {
+		this.backend.onChanged(enabled);
+	}
+
+	public static boolean updateEnabled(boolean enabled) {
+		SoundManager.enabled = enabled;
+        return enabled;
+    }
+
+	public static boolean isEnabled() {
+		return enabled;
+	}
+}

@@ -1,0 +1,71 @@
+package game;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public class TableRenderer extends Component {
+    private Image[] images;
+
+    public TableRenderer(Round state) {
+        super(state, Assets.menuPos.x, Assets.menuPos.y);
+        images = Assets.loadTableImages();
+    }
+
+    /**
+     * With a non-zero score, this shows the top tally card, a card back once the tally exceeds 1,
+     * and a stack image by tally size: >18, >12 or >6 cards. At 6 or fewer, no stack is drawn.
+     */
+    public void render(Graphics canvas) {
+        if (state != null) {
+            if (state.getScore() != 0) {
+                Deck tally = state.getTally();
+                if (tally.size() > 0) {
+                    canvas.drawImage(tally.peekCard().getImage(),
+                            Assets.trickPos.x, Assets.trickPos.y,
+                            Graphics.LEFT | Graphics.TOP);
+                    if (tally.size() > 1)
+                        canvas.drawImage(images[3], Assets.opponentPos.x, Assets.opponentPos.y,
+                                Graphics.LEFT | Graphics.TOP);
+                    if (tally.size() > 18)
+                        canvas.drawImage(images[0], Assets.centerPos.x, Assets.centerPos.y,
+                                Graphics.LEFT | Graphics.TOP);
+                    else if (tally.size() > 12)
+                        canvas.drawImage(images[1], Assets.centerPos.x, Assets.centerPos.y,
+                                Graphics.LEFT | Graphics.TOP);
+                    else if (tally.size() > 6)
+                        canvas.drawImage(images[2], Assets.centerPos.x, Assets.centerPos.y,
+                                Graphics.LEFT | Graphics.TOP);
+                }
+            } else {
+                canvas.drawImage(images[3], Assets.opponentPos.x, Assets.opponentPos.y,
+                        Graphics.LEFT | Graphics.TOP);
+                canvas.drawImage(images[0], Assets.centerPos.x, Assets.centerPos.y,
+                        Graphics.LEFT | Graphics.TOP);
+            }
+            CardArea board = state.getBoard();
+            if (board != null) {
+                int indent = Assets.handPos.x;
+                if (board.size() > 1) {
+                    // Spreads tricks across the width. For example, (80 - 23) / (4 - 1) = 19 px
+                    // for 4 cards. board.size() sets the step, while tricks.length sets how many
+                    // are drawn.
+                    indent = (Assets.cardSpacing - Assets.handPos.x) / (board.size() - 1);
+                }
+                Pair[] tricks = board.getTricks();
+                for (int i = 0; i < tricks.length; i++) {
+                    Pair trick = tricks[i];
+                    Card unit = trick.getFirst();
+                    if (unit != null)
+                        canvas.drawImage(unit.getImage(), x + i * indent, y, Graphics.LEFT | Graphics.TOP);
+                    unit = trick.getSecond();
+                    if (unit != null)
+                        canvas.drawImage(unit.getImage(), x + i * indent, y + Assets.cardOffsetY, Graphics.LEFT | Graphics.TOP);
+                }
+            }
+        }
+    }
+
+    public void release() {
+        super.release();
+    }
+}
