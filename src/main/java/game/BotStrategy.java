@@ -9,7 +9,7 @@ public class BotStrategy extends BasicStrategy {
         try {
             // A failure anywhere in this search is swallowed below, and play passes to the
             // inherited choice.
-            CardArea localState = unit.getBoard().takeCard(unit);
+            BoardState localState = unit.getBoard().takeCard(unit);
             for (int i = 0; i < Constants.SMALL_KINDS.length; i++) {
                 // The kind equal to the board level is skipped and never led from here.
                 if (unit.getBoard().getLevel() != Constants.SMALL_KINDS[i]) {

@@ -9,7 +9,7 @@ public class GameState implements Round {
 	
 	private short phase;
 	private int index = 0;
-	private ObjectList cards;
+	private PlayerList cards;
 	private short moves = 0;
 	private Deck deck;
 	private Host host;
@@ -18,7 +18,7 @@ public class GameState implements Round {
 	public GameState(Deck deck, BoardState[] args, Host host) {
 		this.deck = deck;
 		// refresh clears every hand and leaves the size at -1, so the list is unusable afterwards.
-		this.cards = new ObjectList(-1, args) {
+		this.cards = new PlayerList(-1, args) {
 			public BoardState[] toArray() {
 				BoardState[] result = new BoardState[this.size];
 				System.arraycopy(this.items, 0, result, 0, this.size);
@@ -56,7 +56,7 @@ public class GameState implements Round {
 	 */
 	public GameState(Deck deck, BoardState[] args) {
 		this.deck = deck;
-		this.cards = new ObjectList(-1, args) {
+		this.cards = new PlayerList(-1, args) {
 			public BoardState[] toArray() {
 				BoardState[] result = new BoardState[this.size];
 				System.arraycopy(this.items, 0, result, 0, this.size);
@@ -207,7 +207,7 @@ public class GameState implements Round {
 		if (initialize) {
 			Rules.setupAll(this);
 			this.setTrump((short)1);
-			SoundManager.setRound(this);
+			SoundManager.applyTo(this);
 		}
 		this.host.repaint2();
 		while (true) {
@@ -218,7 +218,7 @@ public class GameState implements Round {
 			if (this.deck.isFinished() && this.countNonEmpty() <= 1) {
 				break;
 			}
-			SoundManager.setRound(this);
+			SoundManager.applyTo(this);
 		}
 	}
 	
@@ -332,6 +332,18 @@ public class GameState implements Round {
 				}
 			}
 		}
+	}
+	
+	/**
+	 * The hands of the game.
+	 */
+	private abstract class PlayerList extends ObjectList {
+		public PlayerList(int type, Object[] items) {
+			super(type, items);
+		}
+		public abstract int findIndex(Object arg0);
+		public abstract BoardState[] toArray();
+		public abstract BoardState getUnitAt(int arg0);
 	}
 	
 }

@@ -7,6 +7,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
+import app.game.RulesScreen;
+
 /**
  * Main menu with a marker over five entries. Step runs 1..5.
  */
@@ -96,7 +98,7 @@ public class MenuScreen extends BaseCanvas implements KeyHandler {
         if (step == 1) {
             new SaveScreen(midlet, this).back();
         } else if (step == 3) {
-            switchTo(new HelpScreen(midlet, this));
+            switchTo(new RulesScreen(midlet, this));
         } else if (step == 2) {
             switchTo(new OptionsScreen(midlet, this));
         } else if (step == 5) {

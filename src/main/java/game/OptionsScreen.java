@@ -92,7 +92,7 @@ public class OptionsScreen extends BaseCanvas implements KeyHandler {
 	}
 	
 	public void switchTo(BaseCanvas c) {
-		SoundManager.setSaveSlot(null);
+		SoundManager.saveSettings(null);
 		super.switchTo(c);
 	}
 	

@@ -104,7 +104,7 @@ public abstract class PlayStrategy implements Strategy {
      */
     public Card findLowestExcluding(short rank, Card[] ownCards) {
         Card min = null;
-        for (int ct = 1; ct < ownCards.length; ct++) {
+        for (int ct = 0; ct < ownCards.length; ct++) {
             if (ownCards[ct].getRank() != rank) {
                 if (min == null) {
                     min = ownCards[ct];
@@ -124,7 +124,7 @@ public abstract class PlayStrategy implements Strategy {
      */
     public Card findHighestExcluding(short rank, Card[] ownCards) {
         Card max = null;
-        for (int ct = 1; ct < ownCards.length; ct++) {
+        for (int ct = 0; ct < ownCards.length; ct++) {
             if (ownCards[ct].getRank() != rank) {
                 if (max == null) {
                     max = ownCards[ct];

@@ -6,6 +6,9 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
+import app.game.CardPicker;
+import app.game.MascotScreen;
+
 /**
  * Game screen. It builds the views and plays the round on a background thread.
  */
@@ -64,15 +67,15 @@ public class SaveScreen extends BaseCanvas {
 	private void startSaveThread(final boolean newGame) {
 		final BoardState[] gsh = this.state.getPlayers();
 		views[0] = new TableRenderer(state);
-		views[1] =  new ChoiceView(state, this);
-		this.addListener((ChoiceView)views[1]);
+		views[1] =  new CardPicker(state, this);
+		this.addListener((CardPicker)views[1]);
 		views[2] = new Panel(state, this);
-		views[3] = Overlay.getInstance(this);
+		views[3] = MascotScreen.getInstance(this);
 		try {
 			Thread t = new Thread(new Runnable() {
 				public void run() {
 					try {
-						((Overlay)views[3]).activate();
+						((MascotScreen)views[3]).activate();
 						// setActive runs the whole game loop, so the lines below run only after
 						// play ends.
 						state.setActive(newGame);
@@ -91,7 +94,7 @@ public class SaveScreen extends BaseCanvas {
 							RandomSource.getInstance().setLastChoice(-1);
 							SoundManager.bufferSize++;
 						}
-						SoundManager.setSaveSlot(null);
+						SoundManager.saveSettings(null);
 						repaint2();
 						// Holds the final board on screen for a second.
 						Thread.sleep(1000);

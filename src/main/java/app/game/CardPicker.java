@@ -1,5 +1,7 @@
 package app.game;
 
+import game.*;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -9,7 +11,7 @@ import javax.microedition.lcdui.Image;
  * It also draws the player's cards and the action buttons.
  * 
  */
-public class CardPicker extends TableView implements Strategy, Renderable {
+public class CardPicker extends PathView implements Strategy, KeyHandler {
     private Image images[];
     private int index;
     private boolean busy;
@@ -20,32 +22,32 @@ public class CardPicker extends TableView implements Strategy, Renderable {
     private int state;
     private Card chosenCard;
 
-    public CardPicker(Table table, GameState screen) {
-        super(table, screen);
+    public CardPicker(Round table, Host listener) {
+        super(table, listener);
         index = 0;
         busy = false;
         waiting = false;
         state = -1;
         chosenCard = null;
         images = Resources.loadTableImages();
-        top = Resources.posMarkerB.y;
+        y = Resources.posMarkerB.y;
         StrategyHolder.getInstance().setStrategy(this);
     }
 
-    public void paintCard(Graphics g, Card card, int i) {
+    public void drawItem(Graphics g, Card card, int i) {
         // The selected card is lifted 8 pixels, but only while the card row has focus.
-        if (state < 0 && getHand().getCard(index) == card)
-            g.drawImage(card.getImage(), left + i * spacing, top - 8, 20);
+        if (state < 0 && findSelected().getUnitAt(index) == card)
+            g.drawImage(card.getImage(), x + i * spacing, y - 8, 20);
         else
-            g.drawImage(card.getImage(), left + i * spacing, top, 20);
+            g.drawImage(card.getImage(), x + i * spacing, y, 20);
     }
 
-    public boolean accepts(Hand hand) {
+    public boolean accepts(BoardState hand) {
         // Takes only hands whose flag bit 16 is clear.
         return (hand.getFlags() & 16) <= 0;
     }
 
-    public Point getSlotPos() {
+    public Point createPath() {
         return Resources.posMarkerB;
     }
 
@@ -54,20 +56,20 @@ public class CardPicker extends TableView implements Strategy, Renderable {
      * button. The first button uses [0] and [1] when idle. While a card is awaited it uses [4] and
      * [5], or [6] and [7] when the table state is 2.
      */
-    public void paint(Graphics g) {
-        super.paint(g);
+    public void render(Graphics g) {
+        super.render(g);
         Image image = images[4];
         Image image1 = images[2];
         if (busy) {
             if (waiting) {
                 if (state == -1) {
-                    image = 2 != table.getState() ? images[4] : images[6];
+                    image = 2 != super.state.getScore() ? images[4] : images[6];
                     image1 = images[2];
                 } else if (state == 0) {
-                    image = 2 != table.getState() ? images[5] : images[7];
+                    image = 2 != super.state.getScore() ? images[5] : images[7];
                     image1 = images[2];
                 } else {
-                    image = 2 != table.getState() ? images[4] : images[6];
+                    image = 2 != super.state.getScore() ? images[4] : images[6];
                     image1 = images[3];
                 }
             } else if (state == -1) {
@@ -86,10 +88,10 @@ public class CardPicker extends TableView implements Strategy, Renderable {
     }
 
     /**
-     * Blocks the calling game thread, polling every 100 ms until keyFire clears busy. Returns null
+     * Blocks the calling game thread, polling every 100 ms until activate clears busy. Returns null
      * when a button, not a card, was chosen.
      */
-    public Card[] chooseCards(Hand hand, Round round) {
+    public Card[] chooseTargets(BoardState hand, CardArea board) {
         reset();
         waiting = true;
         while (busy)
@@ -101,7 +103,7 @@ public class CardPicker extends TableView implements Strategy, Renderable {
         Card cards[] = null;
         if (state < 0) {
             cards = new Card[1];
-            cards[0] = getHand().getCard(index);
+            cards[0] = findSelected().getUnitAt(index);
         }
         return cards;
     }
@@ -109,13 +111,13 @@ public class CardPicker extends TableView implements Strategy, Renderable {
     /**
      * Input is awaited only when exactly one move is on the table.
      */
-    public Move[] chooseMeld(Hand hand, Round round) {
-        Move moves[] = round.getMoves();
+    public Pair[] chooseAlternatives(BoardState hand, CardArea board) {
+        Pair moves[] = board.getCompleted();
         if (moves.length == 1) {
             reset();
-            // Clearing waiting makes keyFire check canBeat against this card instead of canPlay.
+            // Clearing waiting makes activate check canBeat against this card instead of canPlay.
             waiting = false;
-            chosenCard = moves[0].getCard();
+            chosenCard = moves[0].getFirst();
             while (busy)
                 try {
                     Thread.sleep(100L);
@@ -123,16 +125,16 @@ public class CardPicker extends TableView implements Strategy, Renderable {
                     e.printStackTrace();
                 }
         }
-        Move result[] = null;
+        Pair result[] = null;
         if (chosenCard != null && state < 0) {
-            result = new Move[1];
-            result[0] = new Meld(chosenCard, getHand().getCard(index));
+            result = new Pair[1];
+            result[0] = new Pair(chosenCard, findSelected().getUnitAt(index));
         }
         return result;
     }
 
-    public void deactivate() {
-        super.deactivate();
+    public void release() {
+        super.release();
         StrategyHolder.getInstance().setStrategy((Strategy) null);
     }
 
@@ -140,15 +142,15 @@ public class CardPicker extends TableView implements Strategy, Renderable {
      * Up and down toggle between the card row and the button row. Entering the button row always
      * selects the first button.
      */
-    public void keyDown() {
+    public void next() {
         if (state >= 0)
             state = -1;
         else
             state = 0;
-        screen.refresh();
+        listener.repaint2();
     }
 
-    public void keyLeft() {
+    public void select() {
         if (state >= 0) {
             if (state == 0)
                 state = 1;
@@ -158,22 +160,22 @@ public class CardPicker extends TableView implements Strategy, Renderable {
             // Wraps to the last card, so a hand of 5 goes from 0 to 4.
             index--;
             if (index < 0)
-                index = getHand().getCardCount() - 1;
+                index = findSelected().size() - 1;
         }
-        screen.refresh();
+        listener.repaint2();
     }
 
-    public void keyFire() {
+    public void activate() {
         // The second button leaves the game. The first button ends the wait with nothing chosen.
         if (state > 0)
-            ((GameScreen) screen).returnToPrevious();
+            ((SaveScreen) listener).activateItems();
         else if (waiting)
-            busy = state >= 0 ? false : !rules.canPlay(getHand().getCard(index), table.getPlayedCards());
+            busy = state >= 0 ? false : !PlayStrategy.isPlayable(findSelected().getUnitAt(index), super.state.getBoard());
         else
-            busy = state >= 0 ? false : !rules.canBeat(chosenCard, getHand().getCard(index), table.getTrump());
+            busy = state >= 0 ? false : !PlayStrategy.beats(chosenCard, findSelected().getUnitAt(index), super.state.getLevel());
     }
 
-    public void keyRight() {
+    public void back() {
         if (state >= 0) {
             if (state == 0)
                 state = 1;
@@ -181,21 +183,21 @@ public class CardPicker extends TableView implements Strategy, Renderable {
                 state = 0;
         } else {
             index++;
-            if (index >= getHand().getCardCount())
+            if (index >= findSelected().size())
                 index = 0;
         }
-        screen.refresh();
+        listener.repaint2();
     }
 
-    public void keyUp() {
+    public void previous() {
         if (state >= 0)
             state = -1;
         else
             state = 0;
-        screen.refresh();
+        listener.repaint2();
     }
 
-    public boolean isBusy() {
+    public boolean isActive() {
         return busy;
     }
 
@@ -207,6 +209,6 @@ public class CardPicker extends TableView implements Strategy, Renderable {
         busy = true;
         state = -1;
         chosenCard = null;
-        screen.refresh();
+        listener.repaint2();
     }
 }

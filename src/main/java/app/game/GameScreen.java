@@ -1,5 +1,7 @@
 package app.game;
 
+import game.*;
+
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
@@ -11,54 +13,54 @@ import javax.microedition.midlet.MIDlet;
  * This menu class is used to display the main game screen.
  * It adds the game commands and starts the rounds.
  */
-public class GameScreen extends MenuScreen {
+public class GameScreen extends BaseCanvas {
     private Command saveExitCommand;
     private Command saveCommand;
-    private Table table;
-    private MenuScreen previous;
-    private BaseScreen[] sprites;
+    private Round table;
+    private BaseCanvas previous;
+    private Component[] sprites;
 
-    public GameScreen(MIDlet m, MenuScreen previous) {
+    public GameScreen(MIDlet m, BaseCanvas previous) {
         super(Resources.loadFieldImage(), m);
         saveExitCommand = new Command("Save&Exit", 1, 1);
         saveCommand = new Command("Save", 1, 2);
-        sprites = new BaseScreen[4];
+        sprites = new Component[4];
         this.previous = previous;
-        Dealer d = Dealer.getInstance();
-        d.begin();
-        d.end();
-        d.begin();
-        d.end();
-        d.begin();
-        d.end();
-        d.begin();
-        d.end();
-        d.begin();
-        d.end();
-        d.begin();
-        d.end();
-        addCommand(backCommand);
-        if (optionalCommand != null)
-            addCommand(optionalCommand);
+        RandomSource d = RandomSource.getInstance();
+        d.rotateCards();
+        d.shuffleCards();
+        d.rotateCards();
+        d.shuffleCards();
+        d.rotateCards();
+        d.shuffleCards();
+        d.rotateCards();
+        d.shuffleCards();
+        d.rotateCards();
+        d.shuffleCards();
+        d.rotateCards();
+        d.shuffleCards();
+        addCommand(exitCommand);
+        if (loadCommand != null)
+            addCommand(loadCommand);
         addCommand(saveExitCommand);
         addCommand(saveCommand);
     }
 
-    public void paint(Graphics g, Image i) {
-        super.paint(g, i);
+    public void drawContent(Graphics g, Image i) {
+        super.drawContent(g, i);
         g.setColor(0xffffff);
         g.setFont(Font.getFont(0, 1, 0));
         // Text is anchored top-left (0x14), so subtracting half the font height centres it
         // vertically on each stat point.
         int offset = g.getFont().getHeight() / 2;
-        // countFirst is drawn at posStatB and countSecond at posStatA.
-        g.drawString((new StringBuffer()).append("").append(Settings.countFirst).toString(),
+        // quality is drawn at posStatB and maxChannels at posStatA.
+        g.drawString((new StringBuffer()).append("").append(SoundManager.quality).toString(),
                 Resources.offsetX + Resources.posStatB.x,
                 Resources.offsetY + Resources.posStatB.y - offset, 0x14);
-        g.drawString((new StringBuffer()).append("").append(Settings.countSecond).toString(),
+        g.drawString((new StringBuffer()).append("").append(SoundManager.maxChannels).toString(),
                 Resources.offsetX + Resources.posStatA.x,
                 Resources.offsetY + Resources.posStatA.y - offset, 0x14);
-        g.drawString((new StringBuffer()).append("").append(Settings.countDraw).toString(),
+        g.drawString((new StringBuffer()).append("").append(SoundManager.bufferSize).toString(),
                 Resources.offsetX + Resources.posStatC.x,
                 Resources.offsetY + Resources.posStatC.y - offset, 0x14);
     }
@@ -66,25 +68,25 @@ public class GameScreen extends MenuScreen {
     /**
      * Continues the given table without dealing. startGame creates a table and deals.
      */
-    public void setTable(Table t) {
+    public void setTable(Round t) {
         table = t;
         startRound(false);
     }
 
     public void startGame() {
-        CardSpec specs[] = new CardSpec[2];
-        specs[0] = new CardSpec(null, 1, 36);
-        specs[1] = new CardSpec(null, 17, 36);
-        table = Dealer.getInstance().createTable(specs, this);
+        Area specs[] = new Area[2];
+        specs[0] = new Area(null, 1, 36);
+        specs[1] = new Area(null, 17, 36);
+        table = RandomSource.getInstance().createGame(specs, this);
         startRound(true);
     }
 
     private void startRound(final boolean dealFirst) {
-        final Hand hands[] = table.getHands();
-        sprites[0] = new DeckView(table);
+        final BoardState hands[] = table.getPlayers();
+        sprites[0] = new TableRenderer(table);
         sprites[1] = new CardPicker(table, this);
-        setKeyHandler((CardPicker) sprites[1]);
-        sprites[2] = new OpponentView(table, this);
+        addListener((CardPicker) sprites[1]);
+        sprites[2] = new Panel(table, this);
         sprites[3] = MascotScreen.getInstance(this);
         try {
             // Play runs on its own thread because CardPicker blocks its caller in sleep loops
@@ -93,21 +95,21 @@ public class GameScreen extends MenuScreen {
                 public void run() {
                     try {
                         ((MascotScreen) sprites[3]).activate();
-                        table.play(dealFirst);
+                        table.setActive(dealFirst);
                         // The first hand still holding cards records 0, the second records 1. When
                         // both hands are empty the result is -1.
-                        if (hands[0].getCardCount() > 0) {
-                            Dealer.getInstance().recordResult(0);
-                            Settings.countFirst++;
-                        } else if (hands[1].getCardCount() > 0) {
-                            Dealer.getInstance().recordResult(1);
-                            Settings.countSecond++;
+                        if (hands[0].size() > 0) {
+                            RandomSource.getInstance().setLastChoice(0);
+                            SoundManager.quality++;
+                        } else if (hands[1].size() > 0) {
+                            RandomSource.getInstance().setLastChoice(1);
+                            SoundManager.maxChannels++;
                         } else {
-                            Dealer.getInstance().recordResult(-1);
-                            Settings.countDraw++;
+                            RandomSource.getInstance().setLastChoice(-1);
+                            SoundManager.bufferSize++;
                         }
-                        Settings.save((SaveListener) null);
-                        refresh();
+                        SoundManager.saveSettings((SaveSlot) null);
+                        repaint2();
                         Thread.sleep(1000L);
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -115,52 +117,52 @@ public class GameScreen extends MenuScreen {
                         // Runs even after an exception, so the screen is always left once play
                         // stops.
                         if (Resources.demoMode)
-                            showEnd();
+                            exitGame();
                         else
-                            leaveTo(previous);
+                            switchTo(previous);
                     }
                 }
             });
             // The screen is shown before the thread starts, so play begins on a visible screen.
-            Settings.prepare();
-            previous.leaveTo(this);
+            SoundManager.disable();
+            previous.switchTo(this);
             thread.start();
         } catch (Error error) {
             error.printStackTrace();
         }
     }
 
-    public void showEnd() {
+    public void exitGame() {
         if (Resources.demoMode) {
             try {
                 // In demo mode a notice shows for 2 seconds before the normal end. Failures there
                 // are ignored.
-                MenuScreen m = new MenuScreen(
+                BaseCanvas m = new BaseCanvas(
                         Image.createImage("/res/frames/demo_version.png"), midlet,
                         false);
-                leaveTo(m);
+                switchTo(m);
                 Thread.sleep(2000L);
             } catch (Exception e) {
             }
         }
-        super.showEnd();
+        super.exitGame();
     }
 
     public void returnToPrevious() {
-        leaveTo(previous);
+        switchTo(previous);
     }
 
-    public void onHide() {
+    public void hide() {
         removeCommand(saveExitCommand);
         removeCommand(this.saveCommand);
-        super.onHide();
+        super.hide();
         // Releases the table and deactivates each sprite. CardPicker then clears the shared
         // strategy.
-        table.release();
+        table.reset();
         if (sprites != null) {
             for (int i = 0; i < sprites.length; i++) {
                 if (sprites[i] != null) {
-                    sprites[i].deactivate();
+                    sprites[i].release();
                     sprites[i] = null;
                 }
             }
@@ -180,7 +182,7 @@ public class GameScreen extends MenuScreen {
         if (sprites != null) {
             for (int i = 0; i < sprites.length; i++) {
                 if (sprites[i] != null)
-                    sprites[i].paint(g);
+                    sprites[i].render(g);
             }
         }
     }

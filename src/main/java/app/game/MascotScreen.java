@@ -1,12 +1,14 @@
 package app.game;
 
+import game.*;
+
 import javax.microedition.lcdui.Graphics;
 
 /**
  * This class displays the mascot of the game.
  * Over time the mascot image changes and beers appear on the table.
  */
-public class MascotScreen extends BaseScreen {
+public class MascotScreen extends Component {
 
     /**
      * Static, so the beer level carries over between activations and between games.
@@ -14,7 +16,7 @@ public class MascotScreen extends BaseScreen {
     private static int beerLevel = 0;
     private long pepelTime = System.currentTimeMillis();
     private boolean active = false;
-    private GameState menu;
+    private Host menu;
     private long beerTimer = System.currentTimeMillis();
     /**
      * Static for the same reason. Starts at -1 so the fourth activation is the first one to reach
@@ -49,7 +51,7 @@ public class MascotScreen extends BaseScreen {
      * @param g
      *            the graphics to draw on.
      */
-    public void paint(Graphics g) {
+    public void render(Graphics g) {
         if (beerLevel > 0) {
             g.drawImage(Resources.loadPepelImage(beerLevel),
                     Resources.posPepel.x, Resources.posPepel.y, 0x14);
@@ -81,8 +83,8 @@ public class MascotScreen extends BaseScreen {
     /**
      * Turns off animation and removes references.
      */
-    public void deactivate() {
-        super.deactivate();
+    public void release() {
+        super.release();
         active = false;
         menu = null;
     }
@@ -90,7 +92,7 @@ public class MascotScreen extends BaseScreen {
     /**
      * Returns the shared instance and sets the screen it belongs to.
      */
-    public static MascotScreen getInstance(GameState menu) {
+    public static MascotScreen getInstance(Host menu) {
         if (instance == null)
             instance = new MascotScreen();
         instance.menu = menu;

@@ -1,5 +1,7 @@
 package app.game;
 
+import game.*;
+
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -10,12 +12,12 @@ import javax.microedition.midlet.MIDlet;
 /**
  * This class displays the options menu.
  */
-public class OptionsScreen extends MenuScreen implements Renderable {
+public class OptionsScreen extends BaseCanvas implements KeyHandler {
     private Timer timer;
     private TimerTask blinkTask;
     private Image[] images;
     private short selected;
-    private Controller parent;
+    private MenuScreen parent;
     private int cursorX;
     private int lastCursorX;
     /**
@@ -24,7 +26,7 @@ public class OptionsScreen extends MenuScreen implements Renderable {
     private boolean soundFlag;
     private boolean dirty;
 
-    public OptionsScreen(MIDlet m, Controller parent) {
+    public OptionsScreen(MIDlet m, MenuScreen parent) {
         super(parent.images[2], m);
         selected = 0;
         cursorX = Resources.rowOffsets[0];
@@ -38,24 +40,24 @@ public class OptionsScreen extends MenuScreen implements Renderable {
     /**
      * Paints the options screen including the selection cursor.
      */
-    public void paint(Graphics g, Image i) {
+    public void drawContent(Graphics g, Image i) {
         // While sound is off the cursor switches to parent.images[0] on every other blink.
         Image hand = parent.images[1];
         if (soundFlag == true && Resources.soundOn == false)
             hand = parent.images[0];
         // A partial repaint clips to the old cursor rectangle, so super.paint erases only the old
         // cursor.
-        if (!fullRepaint)
+        if (!needsRepaint)
             g.setClip(Resources.offsetX + Resources.posHand.x, Resources.offsetY
                     + lastCursorX, hand.getWidth(), hand.getHeight());
-        super.paint(g, i);
+        super.drawContent(g, i);
         Image text = images[1];
-        if (Settings.soundMuted)
+        if (SoundManager.sortAscending)
             text = images[0];
         g.drawImage(text, Resources.offsetX + Resources.posSoundIcon.x,
                 Resources.offsetY + Resources.posSoundIcon.y, 20);
         text = images[2];
-        if (Settings.musicOn)
+        if (SoundManager.groupByChannel)
             text = images[3];
         g.drawImage(text, Resources.offsetX + Resources.posMusicIcon.x,
                 Resources.offsetY + Resources.posMusicIcon.y, 20);
@@ -66,7 +68,7 @@ public class OptionsScreen extends MenuScreen implements Renderable {
             g.setClip(Resources.offsetX + Resources.posSaveIcon.x, Resources.offsetY
                     + Resources.posSaveIcon.y, images[4].getWidth(), images[4].getHeight());
         text = images[4];
-        if (Settings.isSaveOn())
+        if (SoundManager.getEnabled())
             text = images[5];
         g.drawImage(text, Resources.offsetX + Resources.posSaveIcon.x,
                 Resources.offsetY + Resources.posSaveIcon.y, 20);
@@ -82,21 +84,21 @@ public class OptionsScreen extends MenuScreen implements Renderable {
         dirty = false;
     }
 
-    public void leaveTo(MenuScreen screen) {
+    public void switchTo(BaseCanvas screen) {
         // Settings are saved on every exit from this screen.
-        Settings.save((SaveListener) null);
-        super.leaveTo(screen);
+        SoundManager.saveSettings((SaveSlot) null);
+        super.switchTo(screen);
     }
 
-    public void keyRight() {
-        leaveTo((MenuScreen) parent);
+    public void back() {
+        switchTo((BaseCanvas) parent);
     }
 
-    public void keyLeft() {
-        leaveTo((MenuScreen) parent);
+    public void select() {
+        switchTo((BaseCanvas) parent);
     }
 
-    public void keyDown() {
+    public void next() {
         if (selected == 2)
             selected = 0;
         else
@@ -105,52 +107,52 @@ public class OptionsScreen extends MenuScreen implements Renderable {
         // With sound off, no refresh is needed here: the blink task refreshes within 500 ms
         // anyway.
         if (Resources.soundOn)
-            refresh();
+            repaint2();
     }
 
-    public void keyUp() {
+    public void previous() {
         if (selected == 0)
             selected = 2;
         else
             selected = (short) (selected - 1);
         cursorX = Resources.rowOffsets[selected];
         if (Resources.soundOn)
-            refresh();
+            repaint2();
     }
 
-    public void keyFire() {
+    public void activate() {
         if (selected == 1)
-            Settings.soundMuted = !Settings.soundMuted;
+            SoundManager.sortAscending = !SoundManager.sortAscending;
         else if (selected == 2)
-            Settings.musicOn = !Settings.musicOn;
+            SoundManager.groupByChannel = !SoundManager.groupByChannel;
         else if (selected == 0) {
             // Only the save icon needs the extra clip, so only this toggle sets dirty.
-            Settings.setSaveOn(!Settings.isSaveOn());
+            SoundManager.setEnabled(!SoundManager.getEnabled());
             dirty = true;
         }
-        refresh();
+        repaint2();
     }
 
-    public void onShow() {
+    public void show() {
         // The guard keeps a repeated show from starting a second blink timer.
-        if (!isShowing()) {
-            super.onShow();
+        if (!isActive()) {
+            super.show();
             if (!Resources.soundOn) {
                 timer = new Timer();
                 blinkTask = new TimerTask() {
                     public void run() {
                         soundFlag = !soundFlag;
-                        refresh();
+                        repaint2();
                     }
                 };
-                // First toggle after 500 ms, then every 500 ms until onHide cancels it.
+                // First toggle after 500 ms, then every 500 ms until hide cancels it.
                 timer.schedule(blinkTask, 500L, 500L);
             }
         }
     }
 
-    public void onHide() {
-        super.onHide();
+    public void hide() {
+        super.hide();
         // Cancels both the task and the timer, so no refresh runs after the screen is hidden.
         if (blinkTask != null) {
             blinkTask.cancel();

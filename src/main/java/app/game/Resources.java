@@ -1,5 +1,7 @@
 package app.game;
 
+import game.Point;
+
 import javax.microedition.lcdui.Image;
 
 /**

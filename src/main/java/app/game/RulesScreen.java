@@ -1,5 +1,7 @@
 package app.game;
 
+import game.*;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
@@ -9,31 +11,31 @@ import javax.microedition.midlet.MIDlet;
  * The menu just gives the current page for display in its <code> paint() </code>
  * method.
  */
-public class RulesScreen extends MenuScreen implements Renderable {
+public class RulesScreen extends BaseCanvas implements KeyHandler {
     private Image[] images;
     /**
      * Pages run 0 to 2. Page n draws rule image n + 1.
      */
     private short index = 0;
-    private MenuScreen previous;
+    private BaseCanvas previous;
 
-    public RulesScreen(MIDlet m, MenuScreen previous) {
+    public RulesScreen(MIDlet m, BaseCanvas previous) {
         super(null, m);
         images = Resources.loadRuleImages();
-        setBackground(images[0]);
+        setImage(images[0]);
         this.previous = previous;
     }
 
     /**
      * Display the next page. Return to the previous menu if on the last page.
      */
-    public void keyRight() {
+    public void back() {
         // Right on the last page leaves, as left does on the first.
         if (index == 2)
-            leaveTo(previous);
+            switchTo(previous);
         else {
             index++;
-            refresh();
+            repaint2();
         }
     }
 
@@ -41,39 +43,39 @@ public class RulesScreen extends MenuScreen implements Renderable {
      * Display the previous page. Return to the previous menu if on the first
      * page.
      */
-    public void keyLeft() {
+    public void select() {
         if (index == 0)
-            leaveTo(previous);
+            switchTo(previous);
         else {
             index--;
-            refresh();
+            repaint2();
         }
     }
 
     /**
-     * Triggered by the keyboard, will trigger keyRight().
+     * Triggered by the keyboard, will trigger back().
      */
-    public void keyDown() {
-        keyRight();
+    public void next() {
+        back();
     }
 
     /**
-     * Triggered by the keyboard, will trigger keyLeft().
+     * Triggered by the keyboard, will trigger select().
      */
-    public void keyUp() {
-        keyLeft();
+    public void previous() {
+        select();
     }
 
-    public void keyFire() {
-        leaveTo(previous);
+    public void activate() {
+        switchTo(previous);
     }
 
-    public void onShow() {
+    public void show() {
         // Only a fresh show resets to the first page. A repeated show keeps the current page.
-        if (!isShowing()) {
-            super.onShow();
+        if (!isActive()) {
+            super.show();
             index = 0;
-            refresh();
+            repaint2();
         }
     }
 
@@ -83,8 +85,8 @@ public class RulesScreen extends MenuScreen implements Renderable {
      * @param g
      *            the graphics on which to draw it.
      */
-    public void paint(Graphics g, Image i) {
-        super.paint(g, i);
+    public void drawContent(Graphics g, Image i) {
+        super.drawContent(g, i);
         // Pages past the first text are loaded on first use and cached in the images array.
         g.drawImage(Resources.getRuleImage(index + 1, images),
                 Resources.offsetX + Resources.posRulesText.x,

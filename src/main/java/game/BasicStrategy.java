@@ -1,0 +1,88 @@
+package game;
+
+/**
+ * Leads the lowest cards, throws in only values on the table, answers with the cheapest card
+ * that beats and gives up when an attack cannot be beaten.
+ */
+public abstract class BasicStrategy extends PlayStrategy implements Rule {
+	
+	/**
+	 * On an empty table the lowest non-trump with its equal values, else the lowest trump. Then
+	 * the lowest non-trump whose value lies on the table, or null.
+	 */
+	public Card[] chooseTargets(BoardState hand, CardArea board) {
+		short trump = hand.getBoard().getLevel();
+		if (board.size() <= 0) {
+			return this.selectCardsFor(hand, trump);
+		}
+		Card best = null;
+		Card[] units = hand.getUnits();
+		for (int i = 0; i < units.length; i++) {
+			if (units[i].getRank() != trump && isPlayable(units[i], board)
+					&& (best == null || best.getSuit() > units[i].getSuit())) {
+				best = units[i];
+			}
+		}
+		return best == null ? null : new Card[] {best};
+	}
+	
+	/**
+	 * For each attack waiting for an answer the cheapest card that beats it, non-trumps before
+	 * trumps; null when one cannot be beaten.
+	 */
+	public Pair[] chooseAlternatives(BoardState hand, CardArea board) {
+		short trump = hand.getBoard().getLevel();
+		Pair[] waiting = board.getCompleted();
+		Pair[] answers = new Pair[waiting.length];
+		Card[] units = hand.getUnits();
+		for (int i = 0; i < waiting.length; i++) {
+			int best = -1;
+			for (int j = 0; j < units.length; j++) {
+				if (units[j] != null && beats(waiting[i].getFirst(), units[j], trump)
+						&& (best < 0 || cheaper(units[j], units[best], trump))) {
+					best = j;
+				}
+			}
+			if (best < 0) {
+				return null;
+			}
+			answers[i] = new Pair(waiting[i].getFirst(), units[best]);
+			units[best] = null;
+		}
+		return answers;
+	}
+	
+	private static boolean cheaper(Card unit, Card other, short trump) {
+		if ((unit.getRank() == trump) != (other.getRank() == trump)) {
+			return other.getRank() == trump;
+		}
+		return unit.getSuit() < other.getSuit();
+	}
+	
+	/**
+	 * Sorts by value, lowest first, in place.
+	 */
+	public static void refreshStates(Card[] units) {
+		sort(units, true);
+	}
+	
+	/**
+	 * Sorts by value, highest first, in place.
+	 */
+	public static void commitStates(Card[] units) {
+		sort(units, false);
+	}
+	
+	private static void sort(Card[] units, boolean ascending) {
+		for (int i = 1; i < units.length; i++) {
+			Card unit = units[i];
+			int j = i;
+			for (; j > 0 && (ascending ? units[j - 1].getSuit() > unit.getSuit()
+					: units[j - 1].getSuit() < unit.getSuit()); j--) {
+				units[j] = units[j - 1];
+			}
+			units[j] = unit;
+		}
+	}
+	
+}

@@ -1,0 +1,10 @@
+package game;
+
+/**
+ * A rule that changes the round when it applies.
+ */
+public interface Initializer extends Rule {
+	
+	public void initialize(Round state);
+	
+}

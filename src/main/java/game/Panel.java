@@ -1,0 +1,23 @@
+package game;
+
+/**
+ * The bot's hand, face down.
+ */
+public class Panel extends PathView {
+	
+	public Panel(Round state, Host listener) {
+		super(state, listener);
+	}
+	
+	public Point createPath() {
+		return Assets.stockPos;
+	}
+	
+	/**
+	 * Takes only hands whose flag bit 16 is set.
+	 */
+	public boolean accepts(BoardState candidate) {
+		return (candidate.getFlags() & 16) != 0;
+	}
+	
+}

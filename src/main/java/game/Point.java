@@ -1,0 +1,16 @@
+package game;
+
+/**
+ * A screen position.
+ */
+public class Point {
+	
+	public int x;
+	public int y;
+	
+	public Point(int x, int y) {
+		this.x = x;
+		this.y = y;
+	}
+	
+}
