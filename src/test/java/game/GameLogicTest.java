@@ -1,0 +1,234 @@
+package game;
+
+import static org.junit.Assert.*;
+
+import javax.microedition.rms.RecordStore;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import app.game.CardPicker;
+
+/**
+ * The rules the jobs rest on. The phone runs beside them for the record store, the images and a
+ * screen to host a game.
+ */
+public class GameLogicTest {
+	
+	private static final Hand EMPTY_TABLE = new Hand(null, 6);
+	
+	@BeforeClass
+	public static void startPhone() {
+		Phone.start();
+	}
+	
+	@Test
+	public void basicStrategyLeadsEqualValuesThrowsInTableValuesBeatsCheapestAndGivesUp() {
+		Area lead = pile(17, t(8, 1), t(8, 2), t(10, 1), t(6, 4));
+		Area throwIn = pile(17, t(12, 2), t(10, 3), t(8, 2), t(10, 4));
+		Area noThrowIn = pile(17, t(12, 2), t(10, 4), t(9, 3));
+		Area defence = pile(17, t(6, 4), t(9, 1), t(8, 1), t(7, 2));
+		Area weak = pile(17, t(9, 1), t(6, 2));
+		game(4, pile(1), lead, throwIn, noThrowIn, defence, weak);
+		// Past its endgame cases HintFinder plays as BasicStrategy.
+		Strategy basic = new HintFinder();
+		assertArrayEquals(new Card[] {t(8, 1), t(8, 2)}, basic.chooseTargets(lead, EMPTY_TABLE));
+		Hand table = table(t(8, 1), t(10, 1));
+		assertArrayEquals(new Card[] {t(8, 2)}, basic.chooseTargets(throwIn, table));
+		assertNull(basic.chooseTargets(noThrowIn, table));
+		Pair[] answers = basic.chooseAlternatives(defence, table(t(7, 1), null));
+		assertEquals(t(8, 1), answers[0].getSecond());
+		assertNull(basic.chooseAlternatives(weak, table(t(7, 1), null, t(8, 1), null)));
+	}
+	
+	@Test
+	public void hintFinderLeadsTheLowestTrumpWhenAllButOneAreTrumpsAndPlaysALastCard() {
+		Area trumps = pile(17, t(12, 1), t(9, 4), t(7, 4));
+		Area oneTrump = pile(17, t(12, 1), t(7, 4));
+		Area last = pile(17, t(12, 1));
+		game(4, pile(1), trumps, oneTrump, last);
+		HintFinder hint = new HintFinder();
+		assertArrayEquals(new Card[] {t(7, 4)}, hint.chooseTargets(trumps, EMPTY_TABLE));
+		assertArrayEquals(new Card[] {t(7, 4)}, hint.chooseTargets(oneTrump, table(t(7, 1), t(9, 1))));
+		assertArrayEquals(new Card[] {t(12, 1)}, hint.chooseTargets(last, EMPTY_TABLE));
+	}
+	
+	@Test
+	public void botStrategyLeadsAKindTheOpponentLacksUntilTheStackRunsLow() {
+		Area stack = pile(1);
+		for (int i = 0; i < 20; i++) {
+			stack.addUnit(t(6 + i % 9, 1 + i / 9));
+		}
+		Area player = pile(1, t(7, 1), t(8, 1), t(10, 3));
+		Area bot = pile(17, t(6, 1), t(9, 2), t(13, 4));
+		BotStrategy strategy = new BotStrategy();
+		strategy.setup(game(4, stack, player, bot));
+		assertArrayEquals(new Card[] {t(9, 2)}, strategy.chooseTargets(bot, EMPTY_TABLE));
+		while (stack.size() > 3) {
+			stack.drawCard();
+		}
+		assertArrayEquals(new Card[] {t(6, 1)}, strategy.chooseTargets(bot, EMPTY_TABLE));
+	}
+	
+	@Test
+	public void rulesGiveThePlayersHandToThePickerAndABotsToAStrategyByPriority() {
+		Area stack = pile(1, t(6, 1));
+		Area player = pile(1);
+		Area bot = pile(17);
+		GameState game = game(4, stack, player, bot);
+		CardPicker picker = new CardPicker(game, new BaseCanvas(null, Phone.start()));
+		assertSame(picker, Rules.bestStrategy(game, player));
+		assertTrue(Rules.bestStrategy(game, bot) instanceof BotStrategy);
+		stack.drawCard();
+		assertTrue(Rules.bestStrategy(game, bot) instanceof HintFinder);
+		game.setTrump((short) 3);
+		Rule[] sorted = Rules.filterAndSort(game, new Rule[] {new DealAction(), new FillAction(), new BotStrategy()});
+		assertEquals(2, sorted.length);
+		assertTrue(sorted[0] instanceof BotStrategy);
+		assertTrue(sorted[1] instanceof FillAction);
+	}
+	
+	@Test
+	public void aBeatenAttackPassesTheTurnToTheDefenderAndATakenOneSkipsIt() {
+		Area defender = pile(17, t(9, 1));
+		GameState game = game(4, pile(1), pile(17, t(7, 1)), defender);
+		game.setActive(false);
+		assertEquals(0, defender.size());
+		assertEquals(1, game.getRound());
+		defender = pile(17, t(6, 1));
+		game = game(4, pile(1), pile(17, t(7, 1)), defender);
+		game.setActive(false);
+		assertArrayEquals(new Card[] {t(6, 1), t(7, 1)}, defender.getUnits());
+		assertEquals(0, game.getRound());
+	}
+	
+	@Test
+	public void fillTopsUpInPlayerOrderAfterAStepUntilTheStackEnds() {
+		Area stack = pile(1, t(6, 1), t(7, 1), t(8, 1));
+		Area first = pile(1, t(9, 2), t(10, 2), t(11, 2), t(12, 2));
+		Area second = pile(17, t(9, 3), t(10, 3), t(11, 3), t(12, 3));
+		GameState game = game(4, stack, first, second);
+		FillAction fill = new FillAction();
+		assertFalse(fill.isApplicable(game));
+		game.setTrump((short) 3);
+		assertTrue(fill.isApplicable(game));
+		fill.initialize(game);
+		assertArrayEquals(new Card[] {t(6, 1), t(7, 1)}, new Card[] {first.getUnitAt(4), first.getUnitAt(5)});
+		assertEquals(5, second.size());
+		assertEquals(t(8, 1), second.getUnitAt(4));
+	}
+	
+	@Test
+	public void dealGivesSixEachDrawsFromTheFrontWithTheTrumpLastAndPicksTheOpener() {
+		Tile[] tiles = RandomSource.getInstance().cards;
+		for (int i = 0; i < tiles.length; i++) {
+			tiles[i] = t(6 + i % 9, 1 + i / 9);
+		}
+		Round game = deal(-1);
+		BoardState player = game.getPlayers()[0];
+		BoardState bot = game.getPlayers()[1];
+		assertEquals(6, player.size());
+		assertSame(tiles[10], player.getUnitAt(5));
+		assertSame(tiles[11], bot.getUnitAt(5));
+		// The thirteenth card, the nine of kind 2, sets the trump and lies under the stack.
+		assertEquals(2, game.getLevel());
+		Deck stack = game.getTally();
+		assertEquals(24, stack.size());
+		assertSame(tiles[12], stack.peekCard());
+		assertSame(tiles[13], stack.drawCard());
+		while (stack.size() > 1) {
+			stack.drawCard();
+		}
+		assertSame(tiles[12], stack.drawCard());
+		// The bot holds the lowest trump, the six of kind 2; after a game the hand before the loser
+		// opens instead.
+		assertSame(bot, game.getHand());
+		Round again = deal(1);
+		assertSame(again.getPlayers()[0], again.getHand());
+	}
+	
+	@Test
+	public void playStrategyPlayableBeatsAndLowestExcluding() {
+		Hand table = table(t(8, 1), t(10, 1));
+		assertTrue(PlayStrategy.isPlayable(t(14, 3), EMPTY_TABLE));
+		assertTrue(PlayStrategy.isPlayable(t(8, 2), table));
+		assertTrue(PlayStrategy.isPlayable(t(10, 3), table));
+		assertFalse(PlayStrategy.isPlayable(t(9, 1), table));
+		assertTrue(PlayStrategy.beats(t(8, 1), t(9, 1), (short) 4));
+		assertFalse(PlayStrategy.beats(t(8, 1), t(7, 1), (short) 4));
+		assertTrue(PlayStrategy.beats(t(14, 1), t(6, 4), (short) 4));
+		assertFalse(PlayStrategy.beats(t(8, 1), t(14, 2), (short) 4));
+		Card[] cards = {t(6, 1), t(9, 2), t(7, 4)};
+		assertEquals(t(6, 1), new BotStrategy().findLowestExcluding((short) 4, cards));
+		assertEquals(t(7, 4), new BotStrategy().findLowestExcluding((short) 1, cards));
+	}
+	
+	@Test
+	public void soundManagerSortsThePlayersHandByValueOrGroupsItByKindWithTheTrumpLast() {
+		Area sorted = pile(1, t(12, 1), t(6, 4), t(9, 2), t(7, 1));
+		Area bot = pile(17, t(14, 1), t(6, 1), t(9, 3));
+		SoundManager.sortAscending = true;
+		SoundManager.applyTo(game(4, pile(1), sorted, bot));
+		assertArrayEquals(new Card[] {t(6, 4), t(7, 1), t(9, 2), t(12, 1)}, sorted.getUnits());
+		assertArrayEquals(new Card[] {t(14, 1), t(6, 1), t(9, 3)}, bot.getUnits());
+		Area grouped = pile(1, t(12, 1), t(6, 4), t(9, 2), t(7, 1));
+		SoundManager.sortAscending = false;
+		SoundManager.groupByChannel = true;
+		SoundManager.applyTo(game(1, pile(1), grouped, bot));
+		SoundManager.groupByChannel = false;
+		assertArrayEquals(new Card[] {t(9, 2), t(6, 4), t(12, 1), t(7, 1)}, grouped.getUnits());
+	}
+	
+	@Test
+	public void saveSlotReplacesItsRecordAndReadsItBack() throws Exception {
+		SaveSlot slot = SaveSlot.getGameSave();
+		slot.save(out -> out.writeUTF("first"));
+		slot.save(out -> out.writeUTF("second"));
+		String[] read = new String[1];
+		slot.load(in -> read[0] = in.readUTF());
+		assertEquals("second", read[0]);
+		assertEquals(1, RecordStore.openRecordStore("game", false).getNumRecords());
+	}
+	
+	private static Tile t(int value, int kind) {
+		return new Tile((short) value, (short) kind);
+	}
+	
+	private static Area pile(int flags, Card... cards) {
+		Area pile = new Area(null, flags, 36);
+		for (int i = 0; i < cards.length; i++) {
+			pile.addUnit(cards[i]);
+		}
+		return pile;
+	}
+	
+	/** Attack and answer in turn; a null answer leaves the trick waiting. */
+	private static Hand table(Card... cards) {
+		Hand table = new Hand(null, 6);
+		for (int i = 0; i < cards.length; i += 2) {
+			table.findPairFor(cards[i]).addUnit(cards[i + 1]);
+		}
+		return table;
+	}
+	
+	/** A game over the given stack and hands, joined as RandomSource.createGame joins one. */
+	private static GameState game(int trump, Area stack, Area... hands) {
+		GameState game = new GameState(stack, hands, new BaseCanvas(null, Phone.start()));
+		stack.setBoard(game);
+		for (int i = 0; i < hands.length; i++) {
+			hands[i].setBoard(game);
+		}
+		game.setLevel((short) trump);
+		return game;
+	}
+	
+	/** Deals the shared tiles to a player and a bot, with the given hand remembered as the loser. */
+	private static Round deal(int loser) {
+		RandomSource.getInstance().setLastChoice(loser);
+		Round game = RandomSource.getInstance().createGame(new BoardState[] {pile(1), pile(17)},
+				new BaseCanvas(null, Phone.start()));
+		new DealAction().setup(game);
+		return game;
+	}
+	
+}
