@@ -63,26 +63,22 @@ public abstract class BasicStrategy extends PlayStrategy implements Rule {
 	 * Sorts by value, lowest first, in place.
 	 */
 	public static void refreshStates(Card[] units) {
-		sort(units, true);
+		RandomSource.getInstance().sortAscending(units, values(units));
 	}
 	
 	/**
 	 * Sorts by value, highest first, in place.
 	 */
 	public static void commitStates(Card[] units) {
-		sort(units, false);
+		RandomSource.getInstance().sortDescending(units, values(units));
 	}
 	
-	private static void sort(Card[] units, boolean ascending) {
-		for (int i = 1; i < units.length; i++) {
-			Card unit = units[i];
-			int j = i;
-			for (; j > 0 && (ascending ? units[j - 1].getSuit() > unit.getSuit()
-					: units[j - 1].getSuit() < unit.getSuit()); j--) {
-				units[j] = units[j - 1];
-			}
-			units[j] = unit;
+	private static int[] values(Card[] units) {
+		int[] values = new int[units.length];
+		for (int i = 0; i < units.length; i++) {
+			values[i] = units[i].getSuit();
 		}
+		return values;
 	}
 	
 }
