@@ -111,10 +111,11 @@ public class JobsTest {
 	@Test
 	public void secondButtonLeavesTheGameForTheMenu() {
 		press(FIRE);
-		awaitTurn();
+		CardPicker picker = awaitTurn();
 		assertTrue(screen() instanceof SaveScreen);
 		press(DOWN, RIGHT, FIRE);
 		awaitScreen(MenuScreen.class);
+		assertFalse(picker.isActive()); // the game thread no longer waits for the player
 	}
 	
 	@Test

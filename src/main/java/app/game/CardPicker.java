@@ -88,8 +88,8 @@ public class CardPicker extends PathView implements Strategy, KeyHandler {
     }
 
     /**
-     * Blocks the calling game thread, polling every 100 ms until activate clears busy. Returns null
-     * when a button, not a card, was chosen.
+     * Blocks the calling game thread, polling every 100 ms until activate or release clears busy.
+     * Returns null when a button, not a card, was chosen.
      */
     public Card[] chooseTargets(BoardState hand, CardArea board) {
         reset();
@@ -134,6 +134,7 @@ public class CardPicker extends PathView implements Strategy, KeyHandler {
     }
 
     public void release() {
+        busy = false;
         super.release();
         StrategyHolder.getInstance().setStrategy((Strategy) null);
     }
