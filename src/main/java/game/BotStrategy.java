@@ -39,9 +39,7 @@ public class BotStrategy extends BasicStrategy {
                                     || isNear(unit.getBoard(), zeroLimit))) {
                                 sCard = null;
                             }
-                            // Rank -1 is passed so the rank filter only excludes cards whose rank
-                            // is -1.
-                            Card best = findLowestExcluding((short) -1, local);
+                            Card best = sCard;
                             Card[] localCards = collectMatching(unit.getBoard().getLevel(), opponent[0].getSuit(), unit);
                             // && binds tighter than ||, so each tally phase pairs with its own
                             // suit cap. Reaching the zeroLimit phase always drops the card.

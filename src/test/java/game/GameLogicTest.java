@@ -54,7 +54,7 @@ public class GameLogicTest {
 	}
 	
 	@Test
-	public void botStrategyLeadsAKindTheOpponentLacksUntilTheStackRunsLow() {
+	public void botStrategyLeadsAKindTheOpponentLacksOrAboveItsOnlyCardUntilTheStackRunsLow() {
 		Area stack = pile(1);
 		for (int i = 0; i < 20; i++) {
 			stack.addUnit(t(6 + i % 9, 1 + i / 9));
@@ -64,6 +64,10 @@ public class GameLogicTest {
 		BotStrategy strategy = new BotStrategy();
 		strategy.setup(game(4, stack, player, bot));
 		assertArrayEquals(new Card[] {t(9, 2)}, strategy.chooseTargets(bot, EMPTY_TABLE));
+		// Against the opponent's only card of a kind it leads a higher one of that kind.
+		Area above = pile(17, t(7, 3), t(12, 3), t(13, 4));
+		game(4, stack, pile(1, t(10, 3), t(8, 1), t(9, 1)), above);
+		assertArrayEquals(new Card[] {t(12, 3)}, strategy.chooseTargets(above, EMPTY_TABLE));
 		while (stack.size() > 3) {
 			stack.drawCard();
 		}
