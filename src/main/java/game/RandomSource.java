@@ -172,7 +172,7 @@ public class RandomSource {
 	
 	public int randomInt(int upperLimit) {
 		this.seed(new Random().nextLong());
-		long result = this.nextRandom() * upperLimit;
+		long result = Math.abs(this.nextRandom() % upperLimit);
 		if (result + 1 > result) {
 			result = result + 1;
 		}

@@ -123,7 +123,7 @@ public class GameLogicTest {
 	}
 	
 	@Test
-	public void dealGivesSixEachDrawsFromTheFrontWithTheTrumpLastAndPicksTheOpener() {
+	public void dealGivesSixEachDrawsFromTheFrontWithTheTrumpLastPicksTheOpenerAndRotatesInRange() {
 		Tile[] tiles = RandomSource.getInstance().cards;
 		for (int i = 0; i < tiles.length; i++) {
 			tiles[i] = t(6 + i % 9, 1 + i / 9);
@@ -149,6 +149,11 @@ public class GameLogicTest {
 		assertSame(bot, game.getHand());
 		Round again = deal(1);
 		assertSame(again.getPlayers()[0], again.getHand());
+		// The rotation before a deal draws within its range.
+		for (int i = 0; i < 20; i++) {
+			int draw = RandomSource.getInstance().randomInt(360000000);
+			assertTrue(draw + "", draw >= 1 && draw <= 360000000);
+		}
 	}
 	
 	@Test
