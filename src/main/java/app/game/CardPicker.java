@@ -109,7 +109,7 @@ public class CardPicker extends PathView implements Strategy, KeyHandler {
     }
 
     /**
-     * Input is awaited only when exactly one move is on the table.
+     * Input is awaited only when exactly one move is on the table; otherwise there is no answer.
      */
     public Pair[] chooseAlternatives(BoardState hand, CardArea board) {
         Pair moves[] = board.getCompleted();
@@ -126,7 +126,7 @@ public class CardPicker extends PathView implements Strategy, KeyHandler {
                 }
         }
         Pair result[] = null;
-        if (chosenCard != null && state < 0) {
+        if (moves.length == 1 && state < 0) {
             result = new Pair[1];
             result[0] = new Pair(chosenCard, findSelected().getUnitAt(index));
         }
