@@ -61,7 +61,7 @@ public class Area implements Deck {
 		Card[] found = new Card[this.count];
 		int n = 0;
 		for (int i = 0; i < this.count; i++) {
-			if (this.getUnitAt(i).getRank() == kind) {
+			if (this.getUnitAt(i).getKind() == kind) {
 				found[n++] = this.getUnitAt(i);
 			}
 		}

@@ -18,8 +18,8 @@ public abstract class BasicStrategy extends PlayStrategy implements Rule {
 		Card best = null;
 		Card[] units = hand.getUnits();
 		for (int i = 0; i < units.length; i++) {
-			if (units[i].getRank() != trump && isPlayable(units[i], board)
-					&& (best == null || best.getSuit() > units[i].getSuit())) {
+			if (units[i].getKind() != trump && isPlayable(units[i], board)
+					&& (best == null || best.getValue() > units[i].getValue())) {
 				best = units[i];
 			}
 		}
@@ -53,10 +53,10 @@ public abstract class BasicStrategy extends PlayStrategy implements Rule {
 	}
 	
 	private static boolean cheaper(Card unit, Card other, short trump) {
-		if ((unit.getRank() == trump) != (other.getRank() == trump)) {
-			return other.getRank() == trump;
+		if ((unit.getKind() == trump) != (other.getKind() == trump)) {
+			return other.getKind() == trump;
 		}
-		return unit.getSuit() < other.getSuit();
+		return unit.getValue() < other.getValue();
 	}
 	
 	/**
@@ -76,7 +76,7 @@ public abstract class BasicStrategy extends PlayStrategy implements Rule {
 	private static int[] values(Card[] units) {
 		int[] values = new int[units.length];
 		for (int i = 0; i < units.length; i++) {
-			values[i] = units[i].getSuit();
+			values[i] = units[i].getValue();
 		}
 		return values;
 	}

@@ -10,11 +10,11 @@ public class BotStrategy extends BasicStrategy {
             // A failure anywhere in this search is swallowed below, and play passes to the
             // inherited choice.
             BoardState localState = unit.getBoard().takeCard(unit);
-            for (int i = 0; i < Constants.SMALL_KINDS.length; i++) {
+            for (int i = 0; i < Constants.KINDS.length; i++) {
                 // The kind equal to the board level is skipped and never led from here.
-                if (unit.getBoard().getLevel() != Constants.SMALL_KINDS[i]) {
-                    Card[] opponent = localState.getUnitsByKind(Constants.SMALL_KINDS[i]);
-                    Card[] local = unit.getUnitsByKind(Constants.SMALL_KINDS[i]);
+                if (unit.getBoard().getLevel() != Constants.KINDS[i]) {
+                    Card[] opponent = localState.getUnitsByKind(Constants.KINDS[i]);
+                    Card[] local = unit.getUnitsByKind(Constants.KINDS[i]);
                     if (opponent.length > 1) {
                         if (local.length > 2) {
                         }
@@ -23,33 +23,33 @@ public class BotStrategy extends BasicStrategy {
                             // Lowest local card that is still above the opponent's one
                             Card sCard = null;
                             for (int ct = 0; ct < local.length; ct++) {
-                                if (local[ct].getSuit() > opponent[0].getSuit()) {
+                                if (local[ct].getValue() > opponent[0].getValue()) {
                                     if (sCard == null) {
                                         sCard = local[ct];
                                     } else {
-                                        if (sCard.getSuit() > local[ct].getSuit()) {
+                                        if (sCard.getValue() > local[ct].getValue()) {
                                             sCard = local[ct];
                                         }
                                     }
                                 }
                             }
-                            if ((sCard != null && sCard.getSuit() > opponent[0].getSuit())
-                                    && (inRange(unit.getBoard(), highLimit, midLimit) && sCard.getSuit() < 10
-                                    || isNear(unit.getBoard(), lowLimit) && sCard.getSuit() <= 11
+                            if ((sCard != null && sCard.getValue() > opponent[0].getValue())
+                                    && (inRange(unit.getBoard(), highLimit, midLimit) && sCard.getValue() < 10
+                                    || isNear(unit.getBoard(), lowLimit) && sCard.getValue() <= 11
                                     || isNear(unit.getBoard(), zeroLimit))) {
                                 sCard = null;
                             }
                             Card best = sCard;
-                            Card[] localCards = collectMatching(unit.getBoard().getLevel(), opponent[0].getSuit(), unit);
+                            Card[] localCards = collectMatching(unit.getBoard().getLevel(), opponent[0].getValue(), unit);
                             // && binds tighter than ||, so each tally phase pairs with its own
-                            // suit cap. Reaching the zeroLimit phase always drops the card.
+                            // value cap. Reaching the zeroLimit phase always drops the card.
                             if (best != null && localCards.length > 0
-                                    && (inRange(unit.getBoard(), highLimit, midLimit) && best.getSuit() < 11
-                                    || isNear(unit.getBoard(), lowLimit) && best.getSuit() <= 12
+                                    && (inRange(unit.getBoard(), highLimit, midLimit) && best.getValue() < 11
+                                    || isNear(unit.getBoard(), lowLimit) && best.getValue() <= 12
                                     || isNear(unit.getBoard(), zeroLimit))) {
                                 best = null;
                             }
-                            // The card is returned only if it matches a suit already in a trick,
+                            // The card is returned only if it matches a value already in a trick,
                             // or if the area is empty.
                             if (best != null && isPlayable(best, cardArea)) {
                                 Card[] cards = new Card[1];
@@ -62,8 +62,8 @@ public class BotStrategy extends BasicStrategy {
                         // Same phase caps as above. With no opponent card of this kind, the lowest
                         // local card is held back early in the round.
                         if (lowest != null
-                                && (inRange(unit.getBoard(), highLimit, midLimit) && lowest.getSuit() < 11
-                                || isNear(unit.getBoard(), lowLimit) && lowest.getSuit() <= 12
+                                && (inRange(unit.getBoard(), highLimit, midLimit) && lowest.getValue() < 11
+                                || isNear(unit.getBoard(), lowLimit) && lowest.getValue() <= 12
                                 || isNear(unit.getBoard(), zeroLimit))) {
                             lowest = null;
                         }

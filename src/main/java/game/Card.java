@@ -3,7 +3,7 @@ package game;
 import javax.microedition.lcdui.Image;
 
 /**
- * One card: rank and suit as shorts, an image, and a back. The rank also sets the board level at
+ * One card: kind and value as shorts, an image, and a back. The kind of one card sets the trump at
  * the deal.
  */
 public interface Card {
@@ -12,9 +12,9 @@ public interface Card {
 	
 	public void setBack(Controllable back);
 	
-	public short getRank();
+	public short getKind();
 	
-	public short getSuit();
+	public short getValue();
 	
 	public Image getImage();
 	

@@ -3,7 +3,7 @@ package game;
 public class CardUtils {
 
     /**
-     * Returns the lowest-suit card of the kind, or null when there is none. On ties, the first
+     * Returns the lowest-value card of the kind, or null when there is none. On ties, the first
      * card is kept.
      */
     public static Card findLowest(short level, BoardState unit) {
@@ -12,7 +12,7 @@ public class CardUtils {
         if (cards.length > 1) {
             Card min = cards[0];
             for (int ct = 1; ct < cards.length; ct++) {
-                if (min.getSuit() > cards[ct].getSuit()) {
+                if (min.getValue() > cards[ct].getValue()) {
                     min = cards[ct];
                 }
             }

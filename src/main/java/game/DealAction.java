@@ -29,21 +29,21 @@ public class DealAction implements Initializer {
 			}
 		}
 		mccl = deck.drawCard();
-		state.setLevel(mccl.getRank());
+		state.setLevel(mccl.getKind());
 		deck.addUnit(mccl);
-		// Without a remembered hand, the hand whose findLowest card has the smallest getSuit value
+		// Without a remembered hand, the hand whose findLowest card has the smallest value
 		// starts. On a tie, the earlier hand keeps it.
 		if (startIndex < 0) {
 			BoardState winner = null;
 			Card cv = null;
 			for (int i = 0; i < hands.length; i++) {
-				Card icu = CardUtils.findLowest(mccl.getRank(), hands[i]);
+				Card icu = CardUtils.findLowest(mccl.getKind(), hands[i]);
 				if (icu != null) {
 					if (cv == null) {
 						winner = hands[i];
 						cv = icu;
 					}
-					else if (cv.getSuit() > icu.getSuit()) {
+					else if (cv.getValue() > icu.getValue()) {
 						winner = hands[i];
 						cv = icu;
 					}

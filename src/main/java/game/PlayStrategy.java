@@ -14,14 +14,14 @@ public abstract class PlayStrategy implements Strategy {
     private static int quarterSize = -1;
 
     public static boolean isPlayable(Card unit, CardArea cardArea) {
-        // An empty area accepts any card. Otherwise the card's suit must match a card already in a
+        // An empty area accepts any card. Otherwise the card's value must match a card already in a
         // trick.
         boolean status = cardArea.size() <= 0;
         if (!status) {
             Pair[] tricks = cardArea.getTricks();
             for (int i = 0; i < tricks.length && !status; i++) {
-                status = (unit.getSuit() == tricks[i].getFirst().getSuit()
-                        || (tricks[i].getSecond() != null && unit.getSuit() == tricks[i].getSecond().getSuit()));
+                status = (unit.getValue() == tricks[i].getFirst().getValue()
+                        || (tricks[i].getSecond() != null && unit.getValue() == tricks[i].getSecond().getValue()));
             }
         }
         return status;
@@ -29,12 +29,12 @@ public abstract class PlayStrategy implements Strategy {
 
     public static boolean beats(Card unit, Card unit2, short level) {
         boolean status = false;
-        // Same rank means the higher suit wins. Otherwise unit2 wins only when its rank equals
+        // Same kind means the higher value wins. Otherwise unit2 wins only when its kind equals
         // level.
-        if (unit2.getRank() == unit.getRank()) {
-            status = unit2.getSuit() > unit.getSuit();
+        if (unit2.getKind() == unit.getKind()) {
+            status = unit2.getValue() > unit.getValue();
         } else {
-            status = unit2.getRank() == level;
+            status = unit2.getKind() == level;
         }
         return status;
     }
@@ -91,7 +91,7 @@ public abstract class PlayStrategy implements Strategy {
     /**
      * Find best card.
      *
-     * @return Lowest card whose rank differs from the given one, or null.
+     * @return Lowest card whose kind differs from the given one, or null.
      */
     public Card findBestCard(short level, BoardState unit) {
         Card[] ownCards = unit.getUnits();
@@ -99,17 +99,17 @@ public abstract class PlayStrategy implements Strategy {
     }
 
     /**
-     * Find first lowest card which rank is not
+     * Find first lowest card which kind is not
      * equal to the specified one.
      */
-    public Card findLowestExcluding(short rank, Card[] ownCards) {
+    public Card findLowestExcluding(short kind, Card[] ownCards) {
         Card min = null;
         for (int ct = 0; ct < ownCards.length; ct++) {
-            if (ownCards[ct].getRank() != rank) {
+            if (ownCards[ct].getKind() != kind) {
                 if (min == null) {
                     min = ownCards[ct];
                 } else {
-                    if (min.getSuit() > ownCards[ct].getSuit()) {
+                    if (min.getValue() > ownCards[ct].getValue()) {
                         min = ownCards[ct];
                     }
                 }
@@ -119,17 +119,17 @@ public abstract class PlayStrategy implements Strategy {
     }
 
     /**
-     * Find first highest card which rank is not
+     * Find first highest card which kind is not
      * equal to the specified one.
      */
-    public Card findHighestExcluding(short rank, Card[] ownCards) {
+    public Card findHighestExcluding(short kind, Card[] ownCards) {
         Card max = null;
         for (int ct = 0; ct < ownCards.length; ct++) {
-            if (ownCards[ct].getRank() != rank) {
+            if (ownCards[ct].getKind() != kind) {
                 if (max == null) {
                     max = ownCards[ct];
                 } else {
-                    if (max.getSuit() < ownCards[ct].getSuit()) {
+                    if (max.getValue() < ownCards[ct].getValue()) {
                         max = ownCards[ct];
                     }
                 }
@@ -147,8 +147,8 @@ public abstract class PlayStrategy implements Strategy {
         int ct = 0;
         for (int i = 0; i < unit.size(); i++) {
             Card testCard = unit.getUnitAt(i);
-            if (testCard.getRank() != level
-                    && testCard.getSuit() == kind) {
+            if (testCard.getKind() != level
+                    && testCard.getValue() == kind) {
                 temp[ct++] = unit.getUnitAt(i);
             }
         }
@@ -167,7 +167,7 @@ public abstract class PlayStrategy implements Strategy {
         // When no best card exists, the single-element result can hold null.
         Card best = findBestCard(unit.getBoard().getLevel(), unit);
         if (best != null)
-            return collectMatching(level, best.getSuit(), unit);
+            return collectMatching(level, best.getValue(), unit);
         else {
             Card[] trumps = new Card[1];
             trumps[0] = CardUtils.findLowest(unit.getBoard().getLevel(), unit);

@@ -30,9 +30,9 @@ public class RandomSource {
 	 */
 	private RandomSource() {
 		int k = 0;
-		for (int i = 0; i < Constants.SMALL_KINDS.length; i++) {
-			for (int j = 0; j < Constants.LARGE_KINDS.length; j++) {
-				this.cards[k++] = new Tile(Constants.LARGE_KINDS[j], Constants.SMALL_KINDS[i]);
+		for (int i = 0; i < Constants.KINDS.length; i++) {
+			for (int j = 0; j < Constants.VALUES.length; j++) {
+				this.cards[k++] = new Tile(Constants.VALUES[j], Constants.KINDS[i]);
 			}
 		}
 	}

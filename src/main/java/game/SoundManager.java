@@ -53,22 +53,22 @@ public class SoundManager {
 		}
 	}
 
-	private static void sortArea(Area area, boolean ascending, boolean forward, short refRank) {
+	private static void sortArea(Area area, boolean ascending, boolean forward, short trump) {
 		// Areas with fewer than three cards are left as they are.
 		if (area.count > 2 && (sortAscending || groupByChannel)) {
 			int[] counts = new int[4];
-			// Ranks must lie in 1..4, otherwise the index falls outside counts.
-			counts[((Card) area.cards[0]).getRank() - 1]++;
+			// Kinds must lie in 1..4, otherwise the index falls outside counts.
+			counts[((Card) area.cards[0]).getKind() - 1]++;
 			for (int i = 1; i < area.count; i++) {
 				Card card = (Card) area.cards[i];
-				counts[card.getRank() - 1]++;
+				counts[card.getKind() - 1]++;
 				if (sortAscending) {
-					// Insertion sort by suit
+					// Insertion sort by value
 					for (int j = i - 1; j >= 0; j--) {
 						Card card2 = (Card) area.cards[j];
-						// Strict comparison stops at equal suits, so cards of the same suit keep
+						// Strict comparison stops at equal values, so cards of the same value keep
 						// their relative order.
-						if (!(ascending ? card.getSuit() < card2.getSuit() : card.getSuit() > card2.getSuit())) {
+						if (!(ascending ? card.getValue() < card2.getValue() : card.getValue() > card2.getValue())) {
 							break;
 						}
 						area.cards[j] = card;
@@ -77,12 +77,12 @@ public class SoundManager {
 				}
 			}
 			if (groupByChannel) {
-				// Group cards by kind; the kind matching refRank is placed last
+				// Group cards by kind; the trump kind is placed last
 				Object[] sorted = new Object[area.capacity];
 				Card[] units = null;
 				int units_idx = 0;
-				for (int i = 0; i < Constants.SMALL_KINDS.length; i++) {
-					Card[] elem = area.getUnitsByKind(Constants.SMALL_KINDS[i]);
+				for (int i = 0; i < Constants.KINDS.length; i++) {
+					Card[] elem = area.getUnitsByKind(Constants.KINDS[i]);
 					if (elem != null && elem.length > 0) {
 						if (sortAscending) {
 							if (ascending) {
@@ -91,7 +91,7 @@ public class SoundManager {
 								BasicStrategy.commitStates(elem);
 							}
 						}
-						if (refRank == Constants.SMALL_KINDS[i]) {
+						if (trump == Constants.KINDS[i]) {
 							units = elem;
 						} else {
 							for (int i2 = 0; i2 < elem.length; i2++) {
@@ -101,7 +101,7 @@ public class SoundManager {
 						}
 					}
 				}
-				// The refRank kind is appended after every other kind.
+				// The trump kind is appended after every other kind.
 				if (units != null && units.length > 0) {
 					for (int i = 0; i < units.length; i++) {
 						sorted[units_idx] = units[i];

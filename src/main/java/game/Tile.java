@@ -3,7 +3,7 @@ package game;
 import javax.microedition.lcdui.Image;
 
 /**
- * One of the 36 cards: its value (getSuit, 6..14) and its kind (getRank, 1..4).
+ * One of the 36 cards: its value (getValue, 6..14) and its kind (getKind, 1..4).
  */
 public class Tile implements Card {
 	
@@ -17,11 +17,11 @@ public class Tile implements Card {
 		this.kind = kind;
 	}
 	
-	public short getRank() {
+	public short getKind() {
 		return this.kind;
 	}
 	
-	public short getSuit() {
+	public short getValue() {
 		return this.value;
 	}
 	
@@ -30,7 +30,7 @@ public class Tile implements Card {
 	 */
 	public Image getImage() {
 		if (this.image == null) {
-			this.image = Assets.loadCardImage(this.getRank() - 1, this.getSuit() - 6);
+			this.image = Assets.loadCardImage(this.getKind() - 1, this.getValue() - 6);
 		}
 		return this.image;
 	}

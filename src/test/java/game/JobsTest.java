@@ -57,7 +57,7 @@ public class JobsTest {
 		assertEquals(6, picker.findSelected().size());
 		assertEquals(6, game.getPlayers()[1].size() + game.getBoard().getHand().length);
 		assertEquals(24, game.getTally().size());
-		assertEquals(game.getTally().peekCard().getRank(), game.getLevel());
+		assertEquals(game.getTally().peekCard().getKind(), game.getLevel());
 		leave();
 	}
 	
@@ -279,16 +279,16 @@ public class JobsTest {
 	
 	private static boolean beats(CardPicker picker, Card card) {
 		Card attack = round(picker).getBoard().getCompleted()[0].getFirst();
-		return card.getRank() == attack.getRank() ? card.getSuit() > attack.getSuit()
-				: card.getRank() == round(picker).getLevel();
+		return card.getKind() == attack.getKind() ? card.getValue() > attack.getValue()
+				: card.getKind() == round(picker).getLevel();
 	}
 	
 	private static boolean onTable(CardPicker picker, Card card) {
 		Pair[] tricks = round(picker).getBoard().getTricks();
 		for (int i = 0; i < tricks.length; i++) {
 			Card answer = tricks[i].getSecond();
-			if (tricks[i].getFirst().getSuit() == card.getSuit()
-					|| answer != null && answer.getSuit() == card.getSuit()) {
+			if (tricks[i].getFirst().getValue() == card.getValue()
+					|| answer != null && answer.getValue() == card.getValue()) {
 				return true;
 			}
 		}
