@@ -9,18 +9,18 @@ public class Area implements Deck {
 	public Object[] cards;
 	public int count = 0;
 	public int capacity;
-	private Round board;
+	private Round round;
 	private int flags;
 	
-	public Area(Round board, int flags, int capacity) {
-		this.board = board;
+	public Area(Round round, int flags, int capacity) {
+		this.round = round;
 		this.flags = flags;
 		this.capacity = capacity;
 		this.cards = new Object[capacity];
 	}
 	
-	public Area(Round board, int flags, Object[] cards) {
-		this(board, flags, cards.length);
+	public Area(Round round, int flags, Object[] cards) {
+		this(round, flags, cards.length);
 		System.arraycopy(cards, 0, this.cards, 0, cards.length);
 		this.count = cards.length;
 	}
@@ -90,12 +90,12 @@ public class Area implements Deck {
 		}
 	}
 	
-	public Round getBoard() {
-		return this.board;
+	public Round getRound() {
+		return this.round;
 	}
 	
-	public void setBoard(Round board) {
-		this.board = board;
+	public void setRound(Round round) {
+		this.round = round;
 	}
 	
 	public int getFlags() {

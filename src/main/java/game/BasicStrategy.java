@@ -11,7 +11,7 @@ public abstract class BasicStrategy extends PlayStrategy implements Rule {
 	 * the lowest non-trump whose value lies on the table, or null.
 	 */
 	public Card[] chooseTargets(BoardState hand, CardArea board) {
-		short trump = hand.getBoard().getLevel();
+		short trump = hand.getRound().getTrump();
 		if (board.size() <= 0) {
 			return this.selectCardsFor(hand, trump);
 		}
@@ -31,7 +31,7 @@ public abstract class BasicStrategy extends PlayStrategy implements Rule {
 	 * trumps; null when one cannot be beaten.
 	 */
 	public Pair[] chooseAlternatives(BoardState hand, CardArea board) {
-		short trump = hand.getBoard().getLevel();
+		short trump = hand.getRound().getTrump();
 		Pair[] waiting = board.getCompleted();
 		Pair[] answers = new Pair[waiting.length];
 		Card[] units = hand.getUnits();

@@ -19,9 +19,9 @@ public interface BoardState extends Controllable {
 	
 	public Card[] getUnitsByKind(short kind);
 	
-	public Round getBoard();
+	public Round getRound();
 	
-	public void setBoard(Round board);
+	public void setRound(Round round);
 	
 	/**
 	 * Bit 16 clear marks the human's hand, set the bot's.

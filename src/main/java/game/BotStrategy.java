@@ -9,10 +9,10 @@ public class BotStrategy extends BasicStrategy {
         try {
             // A failure anywhere in this search is swallowed below, and play passes to the
             // inherited choice.
-            BoardState localState = unit.getBoard().takeCard(unit);
+            BoardState localState = unit.getRound().nextHand(unit);
             for (int i = 0; i < Constants.KINDS.length; i++) {
-                // The kind equal to the board level is skipped and never led from here.
-                if (unit.getBoard().getLevel() != Constants.KINDS[i]) {
+                // The trump kind is skipped and never led from here.
+                if (unit.getRound().getTrump() != Constants.KINDS[i]) {
                     Card[] opponent = localState.getUnitsByKind(Constants.KINDS[i]);
                     Card[] local = unit.getUnitsByKind(Constants.KINDS[i]);
                     if (opponent.length > 1) {
@@ -34,19 +34,19 @@ public class BotStrategy extends BasicStrategy {
                                 }
                             }
                             if ((sCard != null && sCard.getValue() > opponent[0].getValue())
-                                    && (inRange(unit.getBoard(), highLimit, midLimit) && sCard.getValue() < 10
-                                    || isNear(unit.getBoard(), lowLimit) && sCard.getValue() <= 11
-                                    || isNear(unit.getBoard(), zeroLimit))) {
+                                    && (inRange(unit.getRound(), highLimit, midLimit) && sCard.getValue() < 10
+                                    || isNear(unit.getRound(), lowLimit) && sCard.getValue() <= 11
+                                    || isNear(unit.getRound(), zeroLimit))) {
                                 sCard = null;
                             }
                             Card best = sCard;
-                            Card[] localCards = collectMatching(unit.getBoard().getLevel(), opponent[0].getValue(), unit);
-                            // && binds tighter than ||, so each tally phase pairs with its own
+                            Card[] localCards = collectMatching(unit.getRound().getTrump(), opponent[0].getValue(), unit);
+                            // && binds tighter than ||, so each deck phase pairs with its own
                             // value cap. Reaching the zeroLimit phase always drops the card.
                             if (best != null && localCards.length > 0
-                                    && (inRange(unit.getBoard(), highLimit, midLimit) && best.getValue() < 11
-                                    || isNear(unit.getBoard(), lowLimit) && best.getValue() <= 12
-                                    || isNear(unit.getBoard(), zeroLimit))) {
+                                    && (inRange(unit.getRound(), highLimit, midLimit) && best.getValue() < 11
+                                    || isNear(unit.getRound(), lowLimit) && best.getValue() <= 12
+                                    || isNear(unit.getRound(), zeroLimit))) {
                                 best = null;
                             }
                             // The card is returned only if it matches a value already in a trick,
@@ -62,9 +62,9 @@ public class BotStrategy extends BasicStrategy {
                         // Same phase caps as above. With no opponent card of this kind, the lowest
                         // local card is held back early in the round.
                         if (lowest != null
-                                && (inRange(unit.getBoard(), highLimit, midLimit) && lowest.getValue() < 11
-                                || isNear(unit.getBoard(), lowLimit) && lowest.getValue() <= 12
-                                || isNear(unit.getBoard(), zeroLimit))) {
+                                && (inRange(unit.getRound(), highLimit, midLimit) && lowest.getValue() < 11
+                                || isNear(unit.getRound(), lowLimit) && lowest.getValue() <= 12
+                                || isNear(unit.getRound(), zeroLimit))) {
                             lowest = null;
                         }
                         if (lowest != null && isPlayable(lowest, cardArea)) {

@@ -1,7 +1,7 @@
 package game;
 
 /**
- * Deals six cards to each hand in turn, pausing for the animation. One more card sets the level
+ * Deals six cards to each hand in turn, pausing for the animation. One more card sets the trump
  * and goes back into the deck.
  */
 public class DealAction implements Initializer {
@@ -9,7 +9,7 @@ public class DealAction implements Initializer {
 	public void setup(Round state) {
 		int startIndex = RandomSource.getInstance().getLastChoice();
 		BoardState[] hands = state.getPlayers();
-		Deck deck = state.getTally();
+		Deck deck = state.getDeck();
 		Card mccl;
 		try {
 			Thread.sleep(Assets.frameDelay);//wait for visuals to change hands
@@ -21,7 +21,7 @@ public class DealAction implements Initializer {
 				mccl = deck.drawCard();
 				hands[j].addUnit(mccl);
 				try {
-					state.getView().repaint2();
+					state.getHost().repaint2();
 					Thread.sleep(Assets.frameDelay);//wait for visuals to distribute cards to hands
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -29,7 +29,7 @@ public class DealAction implements Initializer {
 			}
 		}
 		mccl = deck.drawCard();
-		state.setLevel(mccl.getKind());
+		state.setTrump(mccl.getKind());
 		deck.addUnit(mccl);
 		// Without a remembered hand, the hand whose findLowest card has the smallest value
 		// starts. On a tie, the earlier hand keeps it.
@@ -50,12 +50,12 @@ public class DealAction implements Initializer {
 				}
 			}
 			if (winner != null) {
-				state.setHand(winner);
+				state.setCurrentHand(winner);
 			}
 		}
 		else {
 			// Otherwise the hand before the remembered one starts.
-			state.setHand(state.playCard(hands[startIndex]));
+			state.setCurrentHand(state.previousHand(hands[startIndex]));
 		}
 	}
 	

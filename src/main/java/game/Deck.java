@@ -1,7 +1,7 @@
 package game;
 
 /**
- * A board state that cards are drawn from, one at a time.
+ * A pile that cards are drawn from, one at a time.
  */
 public interface Deck extends BoardState {
 	

@@ -8,7 +8,7 @@ public class FillAction implements Initializer {
 	 */
 	public void initialize(Round state) {
 		BoardState[] hands = state.getPlayers();
-		Deck deck = state.getTally();
+		Deck deck = state.getDeck();
 		for (int i = 0; i < hands.length; i++) {
 			int filled = hands[i].size();
 			for (int j = filled; j < 6 && !deck.isFinished(); j++) {
@@ -18,7 +18,7 @@ public class FillAction implements Initializer {
 	}
 	
 	public boolean isApplicable(Round arg0) {
-		return 3 == arg0.getScore();
+		return 3 == arg0.getPhase();
 	}
 	
 	public int getPriority() {

@@ -1,24 +1,24 @@
 package game;
 
 /**
- * One game. Players sit in a list, and index marks the hand to act. The phase read by getScore is
- * 1 at start, 2 once the defender gives up, and 3 after each step. getLevel holds the rank set at
+ * One game. Players sit in a list, and index marks the hand to act. The phase read by getPhase is
+ * 1 at start, 2 once the defender gives up, and 3 after each step. getTrump holds the kind set at
  * the deal.
  */
 public class GameState implements Round {
 	
 	private short phase;
 	private int index = 0;
-	private PlayerList cards;
-	private short moves = 0;
+	private PlayerList players;
+	private short trump = 0;
 	private Deck deck;
 	private Host host;
-	private CardArea evaluator;
+	private CardArea table;
 	
 	public GameState(Deck deck, BoardState[] args, Host host) {
 		this.deck = deck;
 		// refresh clears every hand and leaves the size at -1, so the list is unusable afterwards.
-		this.cards = new PlayerList(-1, args) {
+		this.players = new PlayerList(-1, args) {
 			public BoardState[] toArray() {
 				BoardState[] result = new BoardState[this.size];
 				System.arraycopy(this.items, 0, result, 0, this.size);
@@ -28,11 +28,11 @@ public class GameState implements Round {
 			public int size() {
 				return this.size;
 			}
-			public int findIndex(Object arg0) {
-				return this.indexOf(arg0);
+			public int findIndex(Object hand) {
+				return this.indexOf(hand);
 			}
-			public BoardState getUnitAt(int arg0) {
-				return (BoardState)this.getAt(arg0);
+			public BoardState getHand(int index) {
+				return (BoardState)this.getAt(index);
 			}
 			public void refresh() {
 				if (this.items != null) {
@@ -52,11 +52,11 @@ public class GameState implements Round {
 	}
 	
 	/**
-	 * Has no host; setHost must come before setActive, which repaints through it.
+	 * Has no host; setHost must come before play, which repaints through it.
 	 */
 	public GameState(Deck deck, BoardState[] args) {
 		this.deck = deck;
-		this.cards = new PlayerList(-1, args) {
+		this.players = new PlayerList(-1, args) {
 			public BoardState[] toArray() {
 				BoardState[] result = new BoardState[this.size];
 				System.arraycopy(this.items, 0, result, 0, this.size);
@@ -66,11 +66,11 @@ public class GameState implements Round {
 			public int size() {
 				return this.size;
 			}
-			public int findIndex(Object arg0) {
-				return this.indexOf(arg0);
+			public int findIndex(Object hand) {
+				return this.indexOf(hand);
 			}
-			public BoardState getUnitAt(int arg0) {
-				return (BoardState)this.getAt(arg0);
+			public BoardState getHand(int index) {
+				return (BoardState)this.getAt(index);
 			}
 			public void refresh() {
 				if (this.items != null) {
@@ -88,28 +88,28 @@ public class GameState implements Round {
 		};
 	}
 	
-	public short getLevel() {
-		return this.moves;
+	public short getTrump() {
+		return this.trump;
 	}
 	
-	public void setLevel(short trumps) {
-		this.moves = trumps;
+	public void setTrump(short kind) {
+		this.trump = kind;
 	}
 	
-	public Deck getTally() {
+	public Deck getDeck() {
 		return this.deck;
 	}
 	
-	public BoardState getHand() {
-		return (BoardState)this.cards.getUnitAt(this.index);
+	public BoardState getCurrentHand() {
+		return (BoardState)this.players.getHand(this.index);
 	}
 	
-	public int getRound() {
+	public int getCurrentIndex() {
 		return this.index;
 	}
 	
-	public void setHand(BoardState arg) {
-		int newIndex = this.cards.findIndex(arg);
+	public void setCurrentHand(BoardState hand) {
+		int newIndex = this.players.findIndex(hand);
 		if (this.index != newIndex) {
 			this.index = newIndex;
 		}
@@ -118,45 +118,45 @@ public class GameState implements Round {
 	/**
 	 * Moves only when that slot holds a hand.
 	 */
-	public void setRoundNumber(int newIndex) {
+	public void setCurrentIndex(int newIndex) {
 		if (this.index != newIndex) {
-			if (this.cards.getUnitAt(newIndex) != null) {
+			if (this.players.getHand(newIndex) != null) {
 				this.index = newIndex; 
 			}
 		}
 	}
 	
 	public BoardState[] getPlayers() {
-		return (BoardState[])this.cards.toArray();
+		return (BoardState[])this.players.toArray();
 	}
 	
-	public int getCount() {
-		return this.cards.size();
+	public int getPlayerCount() {
+		return this.players.size();
 	}
 	
 	/**
 	 * The next hand, wrapping from last to first. With two hands, 1 gives 0.
 	 */
-	public BoardState takeCard(BoardState cmcl) {
-		int index = this.cards.findIndex(cmcl) + 1;
-		if (index >= this.cards.size()) {
+	public BoardState nextHand(BoardState hand) {
+		int index = this.players.findIndex(hand) + 1;
+		if (index >= this.players.size()) {
 			index = 0;
 		}
-		return (BoardState)this.cards.getUnitAt(index);
+		return (BoardState)this.players.getHand(index);
 	}
 	
 	/**
 	 * The previous hand, wrapping from first to last.
 	 */
-	public BoardState playCard(BoardState cmcl) {
-		int index = this.cards.findIndex(cmcl) - 1;
+	public BoardState previousHand(BoardState hand) {
+		int index = this.players.findIndex(hand) - 1;
 		if (index < 0) {
-			index = this.cards.size() - 1;
+			index = this.players.size() - 1;
 		}
-		return (BoardState)this.cards.getUnitAt(index);
+		return (BoardState)this.players.getHand(index);
 	}
 	
-	public Host getView() {
+	public Host getHost() {
 		return this.host;
 	}
 	
@@ -164,11 +164,11 @@ public class GameState implements Round {
 		this.host = host;
 	}
 	
-	public short getScore() {
+	public short getPhase() {
 		return this.phase;
 	}
 	
-	public void setTrump(short phase) {
+	public void setPhase(short phase) {
 		this.phase = phase;
 	}
 	
@@ -179,10 +179,10 @@ public class GameState implements Round {
 	public void reset() {
 		this.phase = -1;
 		this.index = -1;
-		this.moves = 0;
-		if (this.cards != null) {
-			this.cards.refresh();
-			this.cards = null;
+		this.trump = 0;
+		if (this.players != null) {
+			this.players.refresh();
+			this.players = null;
 		}
 		if (this.deck != null) {
 			this.deck.refresh();
@@ -191,29 +191,29 @@ public class GameState implements Round {
 		this.host = null;
 	}
 	
-	public CardArea getBoard() {
-		return this.evaluator;
+	public CardArea getTable() {
+		return this.table;
 	}
 	
-	public void setBoard(CardArea leaf) {
-		this.evaluator = leaf;
+	public void setTable(CardArea table) {
+		this.table = table;
 	}
 	
 	/**
-	 * Blocks the caller for the whole game. With initialize, rules are set up and the phase starts
+	 * Blocks the caller for the whole game. With deal, rules are set up and the phase starts
 	 * at 1.
 	 */
-	public synchronized void setActive(boolean initialize) {
-		if (initialize) {
+	public synchronized void play(boolean deal) {
+		if (deal) {
 			Rules.setupAll(this);
-			this.setTrump((short)1);
+			this.setPhase((short)1);
 			SoundManager.applyTo(this);
 		}
 		this.host.repaint2();
 		while (true) {
 			this.step();
 			this.notifyRules();
-			this.setTrump((short)1);
+			this.setPhase((short)1);
 			// Ends once the deck is finished and at most one hand still holds cards.
 			if (this.deck.isFinished() && this.countNonEmpty() <= 1) {
 				break;
@@ -246,7 +246,7 @@ public class GameState implements Round {
 	private BoardState skipEmpty(BoardState hand) {
 		BoardState result = hand;
 		while (result.size() <= 0) {
-			result = this.takeCard(result);
+			result = this.nextHand(result);
 		}
 		return result;
 	}
@@ -257,23 +257,23 @@ public class GameState implements Round {
 	 * The board is cleared, and phase 3 lets FillAction run on the next notifyRules.
 	 */
 	private synchronized void step() {
-		BoardState attacker = this.skipEmpty(this.getHand());
-		BoardState defender = this.skipEmpty(this.takeCard(attacker));
+		BoardState attacker = this.skipEmpty(this.getCurrentHand());
+		BoardState defender = this.skipEmpty(this.nextHand(attacker));
 		boolean newBoard = false;
-		if (this.evaluator == null) {
-			this.evaluator = new Hand(this, 6);
+		if (this.table == null) {
+			this.table = new Hand(this, 6);
 			newBoard = true;
 		}
-		this.fill(attacker, defender, this.evaluator, newBoard);
+		this.fill(attacker, defender, this.table, newBoard);
 		if (2 == this.phase) {
-			defender.apply(this.evaluator);
-			this.setHand(this.takeCard(defender));
+			defender.apply(this.table);
+			this.setCurrentHand(this.nextHand(defender));
 		}
 		else {
-			this.setHand(defender);
+			this.setCurrentHand(defender);
 		}
 		this.notifyRules();
-		this.evaluator.refresh();
+		this.table.refresh();
 		this.phase = (short)3;
 	}
 	
@@ -322,12 +322,12 @@ public class GameState implements Round {
 						Pair[] pairs = b.getCompleted();
 						if (pairs != null && pairs.length > 0) {
 							// A completed pair also sets phase 2.
-							this.setTrump((short)2);
+							this.setPhase((short)2);
 						}
 					}
 					else {
 						// No answer, so the defender gives up.
-						this.setTrump((short)2);
+						this.setPhase((short)2);
 					}
 				}
 			}
@@ -341,9 +341,9 @@ public class GameState implements Round {
 		public PlayerList(int type, Object[] items) {
 			super(type, items);
 		}
-		public abstract int findIndex(Object arg0);
+		public abstract int findIndex(Object hand);
 		public abstract BoardState[] toArray();
-		public abstract BoardState getUnitAt(int arg0);
+		public abstract BoardState getHand(int index);
 	}
 	
 }

@@ -7,15 +7,15 @@ public class HintFinder extends BasicStrategy {
 	}
 	
 	/**
-	 * When all but one card are of the board level's kind, the lowest is led if playable. A last
+	 * When all but one card are trumps, the lowest is led if playable. A last
 	 * single card is played onto an empty table. Otherwise, and after any exception, the basic
 	 * strategy decides.
 	 */
 	public Card[] chooseTargets(BoardState hand, CardArea board) {
 		try {
-			Card[] trumps = hand.getUnitsByKind(hand.getBoard().getLevel());
+			Card[] trumps = hand.getUnitsByKind(hand.getRound().getTrump());
 			if (trumps.length == hand.size() - 1) {
-				Card lowest = CardUtils.findLowest(hand.getBoard().getLevel(), hand);
+				Card lowest = CardUtils.findLowest(hand.getRound().getTrump(), hand);
 				if (lowest != null) {
 					if (this.isPlayable(lowest, board)) {
 						return new Card[] {lowest};
@@ -39,10 +39,10 @@ public class HintFinder extends BasicStrategy {
 	}
 	
 	/**
-	 * Used only once the tally holds no cards.
+	 * Used only once the deck holds no cards.
 	 */
 	public boolean isApplicable(Round g) {
-		return g.getTally().size() <= 0;
+		return g.getDeck().size() <= 0;
 	}
 	
 	public int getPriority() {

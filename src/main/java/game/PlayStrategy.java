@@ -42,7 +42,7 @@ public abstract class PlayStrategy implements Strategy {
     public void setup(Round gameState) {
         // For example, count 2 gives baseSize 24, halfSize 12, highLimit 18, lowLimit 6,
         // quarterSize 6 and smallSize 3.
-        baseSize = 36 - gameState.getCount() * 6;
+        baseSize = 36 - gameState.getPlayerCount() * 6;
         halfSize = baseSize / 2;
         highLimit = 3 * baseSize / 4;
         midLimit = halfSize;
@@ -53,11 +53,11 @@ public abstract class PlayStrategy implements Strategy {
     }
 
     public static boolean isAboveHalf(Round gameState) {
-        return gameState.getTally().size() >= halfSize;
+        return gameState.getDeck().size() >= halfSize;
     }
 
     public static boolean isBelowHalf(Round gameState) {
-        return gameState.getTally().size() < halfSize;
+        return gameState.getDeck().size() < halfSize;
     }
 
     public static boolean isNearHalf(Round gameState) {
@@ -65,7 +65,7 @@ public abstract class PlayStrategy implements Strategy {
     }
 
     /**
-     * Half-open range [size, size + quarterSize). With quarterSize 6, isNear(6) holds for tallies
+     * Half-open range [size, size + quarterSize). With quarterSize 6, isNear(6) holds for decks of
      * 6..11.
      */
     public static boolean isNear(Round gameState, int size) {
@@ -78,11 +78,11 @@ public abstract class PlayStrategy implements Strategy {
 
     public static boolean inRange(Round gameState, int size1, int size2) {
         // Lower bound inclusive, upper bound exclusive.
-        return gameState.getTally().size() >= size1 && gameState.getTally().size() < size2;
+        return gameState.getDeck().size() >= size1 && gameState.getDeck().size() < size2;
     }
 
     /**
-     * isWithin(12, 6) holds for tallies 6..17.
+     * isWithin(12, 6) holds for decks of 6..17.
      */
     public static boolean isWithin(Round gameState, int size, int indent) {
         return inRange(gameState, size - indent, size + indent);
@@ -165,12 +165,12 @@ public abstract class PlayStrategy implements Strategy {
      */
     public Card[] selectCardsFor(BoardState unit, short level) {
         // When no best card exists, the single-element result can hold null.
-        Card best = findBestCard(unit.getBoard().getLevel(), unit);
+        Card best = findBestCard(unit.getRound().getTrump(), unit);
         if (best != null)
             return collectMatching(level, best.getValue(), unit);
         else {
             Card[] trumps = new Card[1];
-            trumps[0] = CardUtils.findLowest(unit.getBoard().getLevel(), unit);
+            trumps[0] = CardUtils.findLowest(unit.getRound().getTrump(), unit);
             return trumps;
         }
     }

@@ -48,9 +48,9 @@ public class RandomSource {
 	public Round createGame(BoardState[] hands, Host host) {
 		Area deck = new Area(null, 1, this.cards);
 		GameState gs = new GameState(deck, hands, host);
-		deck.setBoard(gs);
+		deck.setRound(gs);
 		for (int i = 0; i < hands.length; i++) {
-			hands[i].setBoard(gs);
+			hands[i].setRound(gs);
 		}
 		return gs;
 	}

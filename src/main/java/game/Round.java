@@ -1,42 +1,42 @@
 package game;
 
 /**
- * Round state. Its tally size drives the strategy phase limits in PlayStrategy.
+ * Round state. Its deck size drives the strategy phase limits in PlayStrategy.
  */
 public interface Round {
-    void setActive(boolean active);
+    void play(boolean deal);
 
-    void setTrump(short rank);
+    void setPhase(short phase);
 
-    short getScore();
+    short getPhase();
 
-    short getLevel();
+    short getTrump();
     
-    void setLevel(short lvl);
+    void setTrump(short kind);
 
-    Deck getTally();
+    Deck getDeck();
 
-    BoardState getHand();
+    BoardState getCurrentHand();
 
-    int getRound();
+    int getCurrentIndex();
 
-    void setHand(BoardState unit);
+    void setCurrentHand(BoardState hand);
 
-    void setRoundNumber(int counter);
+    void setCurrentIndex(int index);
 
     BoardState[] getPlayers();
 
-    int getCount();
+    int getPlayerCount();
 
-    BoardState takeCard(BoardState unit);
+    BoardState nextHand(BoardState hand);
 
-    BoardState playCard(BoardState unit);
+    BoardState previousHand(BoardState hand);
 
     void reset();
 
-    Host getView();
+    Host getHost();
 
-    CardArea getBoard();
+    CardArea getTable();
 
-    void setBoard(CardArea board);
+    void setTable(CardArea table);
 }

@@ -76,9 +76,9 @@ public class SaveScreen extends BaseCanvas {
 				public void run() {
 					try {
 						((MascotScreen)views[3]).activate();
-						// setActive runs the whole game loop, so the lines below run only after
+						// play runs the whole game loop, so the lines below run only after
 						// play ends.
-						state.setActive(newGame);
+						state.play(newGame);
 						// Remembers a hand that still holds cards. The next deal starts from that
 						// hand's predecessor, and -1 means nobody, so the next deal picks the
 						// opener by card.

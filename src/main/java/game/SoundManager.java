@@ -48,7 +48,7 @@ public class SoundManager {
 		BoardState[] roundPlayers = currentRound.getPlayers();
 		for (int i = 0; i < roundPlayers.length; i++) {
 			if ((roundPlayers[i].getFlags() & 0x10) <= 0) {
-				sortArea((Area) roundPlayers[i], ascending, forward, currentRound.getLevel());
+				sortArea((Area) roundPlayers[i], ascending, forward, currentRound.getTrump());
 			}
 		}
 	}

@@ -12,27 +12,27 @@ public class TableRenderer extends Component {
     }
 
     /**
-     * With a non-zero score, this shows the top tally card, a card back once the tally exceeds 1,
-     * and a stack image by tally size: >18, >12 or >6 cards. At 6 or fewer, no stack is drawn.
+     * With a non-zero phase, this shows the trump card under the deck, a card back once the deck
+     * exceeds 1, and a stack image by deck size: >18, >12 or >6 cards. At 6 or fewer, no stack is drawn.
      */
     public void render(Graphics canvas) {
         if (state != null) {
-            if (state.getScore() != 0) {
-                Deck tally = state.getTally();
-                if (tally.size() > 0) {
-                    canvas.drawImage(tally.peekCard().getImage(),
+            if (state.getPhase() != 0) {
+                Deck deck = state.getDeck();
+                if (deck.size() > 0) {
+                    canvas.drawImage(deck.peekCard().getImage(),
                             Assets.trickPos.x, Assets.trickPos.y,
                             Graphics.LEFT | Graphics.TOP);
-                    if (tally.size() > 1)
+                    if (deck.size() > 1)
                         canvas.drawImage(images[3], Assets.opponentPos.x, Assets.opponentPos.y,
                                 Graphics.LEFT | Graphics.TOP);
-                    if (tally.size() > 18)
+                    if (deck.size() > 18)
                         canvas.drawImage(images[0], Assets.centerPos.x, Assets.centerPos.y,
                                 Graphics.LEFT | Graphics.TOP);
-                    else if (tally.size() > 12)
+                    else if (deck.size() > 12)
                         canvas.drawImage(images[1], Assets.centerPos.x, Assets.centerPos.y,
                                 Graphics.LEFT | Graphics.TOP);
-                    else if (tally.size() > 6)
+                    else if (deck.size() > 6)
                         canvas.drawImage(images[2], Assets.centerPos.x, Assets.centerPos.y,
                                 Graphics.LEFT | Graphics.TOP);
                 }
@@ -42,7 +42,7 @@ public class TableRenderer extends Component {
                 canvas.drawImage(images[0], Assets.centerPos.x, Assets.centerPos.y,
                         Graphics.LEFT | Graphics.TOP);
             }
-            CardArea board = state.getBoard();
+            CardArea board = state.getTable();
             if (board != null) {
                 int indent = Assets.handPos.x;
                 if (board.size() > 1) {

@@ -85,7 +85,7 @@ public class GameLogicTest {
 		assertTrue(Rules.bestStrategy(game, bot) instanceof BotStrategy);
 		stack.drawCard();
 		assertTrue(Rules.bestStrategy(game, bot) instanceof HintFinder);
-		game.setTrump((short) 3);
+		game.setPhase((short) 3);
 		Rule[] sorted = Rules.filterAndSort(game, new Rule[] {new DealAction(), new FillAction(), new BotStrategy()});
 		assertEquals(2, sorted.length);
 		assertTrue(sorted[0] instanceof BotStrategy);
@@ -96,14 +96,14 @@ public class GameLogicTest {
 	public void aBeatenAttackPassesTheTurnToTheDefenderAndATakenOneSkipsIt() {
 		Area defender = pile(17, t(9, 1));
 		GameState game = game(4, pile(1), pile(17, t(7, 1)), defender);
-		game.setActive(false);
+		game.play(false);
 		assertEquals(0, defender.size());
-		assertEquals(1, game.getRound());
+		assertEquals(1, game.getCurrentIndex());
 		defender = pile(17, t(6, 1));
 		game = game(4, pile(1), pile(17, t(7, 1)), defender);
-		game.setActive(false);
+		game.play(false);
 		assertArrayEquals(new Card[] {t(6, 1), t(7, 1)}, defender.getUnits());
-		assertEquals(0, game.getRound());
+		assertEquals(0, game.getCurrentIndex());
 	}
 	
 	@Test
@@ -114,7 +114,7 @@ public class GameLogicTest {
 		GameState game = game(4, stack, first, second);
 		FillAction fill = new FillAction();
 		assertFalse(fill.isApplicable(game));
-		game.setTrump((short) 3);
+		game.setPhase((short) 3);
 		assertTrue(fill.isApplicable(game));
 		fill.initialize(game);
 		assertArrayEquals(new Card[] {t(6, 1), t(7, 1)}, new Card[] {first.getUnitAt(4), first.getUnitAt(5)});
@@ -135,8 +135,8 @@ public class GameLogicTest {
 		assertSame(tiles[10], player.getUnitAt(5));
 		assertSame(tiles[11], bot.getUnitAt(5));
 		// The thirteenth card, the nine of kind 2, sets the trump and lies under the stack.
-		assertEquals(2, game.getLevel());
-		Deck stack = game.getTally();
+		assertEquals(2, game.getTrump());
+		Deck stack = game.getDeck();
 		assertEquals(24, stack.size());
 		assertSame(tiles[12], stack.peekCard());
 		assertSame(tiles[13], stack.drawCard());
@@ -146,9 +146,9 @@ public class GameLogicTest {
 		assertSame(tiles[12], stack.drawCard());
 		// The bot holds the lowest trump, the six of kind 2; after a game the hand before the loser
 		// opens instead.
-		assertSame(bot, game.getHand());
+		assertSame(bot, game.getCurrentHand());
 		Round again = deal(1);
-		assertSame(again.getPlayers()[0], again.getHand());
+		assertSame(again.getPlayers()[0], again.getCurrentHand());
 		// The rotation before a deal draws within its range.
 		for (int i = 0; i < 20; i++) {
 			int draw = RandomSource.getInstance().randomInt(360000000);
@@ -223,11 +223,11 @@ public class GameLogicTest {
 	/** A game over the given stack and hands, joined as RandomSource.createGame joins one. */
 	private static GameState game(int trump, Area stack, Area... hands) {
 		GameState game = new GameState(stack, hands, new BaseCanvas(null, Phone.start()));
-		stack.setBoard(game);
+		stack.setRound(game);
 		for (int i = 0; i < hands.length; i++) {
-			hands[i].setBoard(game);
+			hands[i].setRound(game);
 		}
-		game.setLevel((short) trump);
+		game.setTrump((short) trump);
 		return game;
 	}
 	

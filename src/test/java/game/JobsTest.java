@@ -55,29 +55,29 @@ public class JobsTest {
 		CardPicker picker = awaitTurn();
 		Round game = round(picker);
 		assertEquals(6, picker.findSelected().size());
-		assertEquals(6, game.getPlayers()[1].size() + game.getBoard().getHand().length);
-		assertEquals(24, game.getTally().size());
-		assertEquals(game.getTally().peekCard().getKind(), game.getLevel());
+		assertEquals(6, game.getPlayers()[1].size() + game.getTable().getHand().length);
+		assertEquals(24, game.getDeck().size());
+		assertEquals(game.getDeck().peekCard().getKind(), game.getTrump());
 		leave();
 	}
 	
 	@Test
 	public void playerAttackRefusesAnUnplayableCardAndLaysAPlayableOne() {
-		CardPicker picker = playUntil(p -> !defending(p) && round(p).getBoard().size() > 0
-				&& round(p).getBoard().size() < 5 && round(p).getPlayers()[1].size() > 1
+		CardPicker picker = playUntil(p -> !defending(p) && round(p).getTable().size() > 0
+				&& round(p).getTable().size() < 5 && round(p).getPlayers()[1].size() > 1
 				&& find(p, c -> !onTable(p, c)) >= 0 && find(p, c -> onTable(p, c)) >= 0);
 		BoardState hand = picker.findSelected();
 		int refused = find(picker, c -> !onTable(picker, c));
 		int laid = find(picker, c -> onTable(picker, c));
 		Card card = hand.getUnitAt(laid);
-		int tricks = round(picker).getBoard().size();
+		int tricks = round(picker).getTable().size();
 		choose(refused, hand.size());
 		assertTrue(picker.isActive());
-		assertEquals(tricks, round(picker).getBoard().size());
+		assertEquals(tricks, round(picker).getTable().size());
 		choose((laid - refused + hand.size()) % hand.size(), hand.size());
 		await(() -> picker.isActive());
 		assertFalse(Arrays.asList(hand.getUnits()).contains(card));
-		assertTrue(Arrays.asList(round(picker).getBoard().getHand()).contains(card));
+		assertTrue(Arrays.asList(round(picker).getTable().getHand()).contains(card));
 		leave();
 	}
 	
@@ -86,7 +86,7 @@ public class JobsTest {
 		CardPicker picker = playUntil(p -> defending(p) && find(p, c -> beats(p, c)) >= 0
 				&& find(p, c -> !beats(p, c)) >= 0);
 		BoardState hand = picker.findSelected();
-		Pair attack = round(picker).getBoard().getCompleted()[0];
+		Pair attack = round(picker).getTable().getCompleted()[0];
 		int refused = find(picker, c -> !beats(picker, c));
 		int laid = find(picker, c -> beats(picker, c));
 		Card card = hand.getUnitAt(laid);
@@ -102,7 +102,7 @@ public class JobsTest {
 	public void firstButtonTakesTheTableIntoTheDefendersHand() {
 		CardPicker picker = playUntil(p -> defending(p));
 		BoardState hand = picker.findSelected();
-		Card attack = round(picker).getBoard().getCompleted()[0].getFirst();
+		Card attack = round(picker).getTable().getCompleted()[0].getFirst();
 		press(DOWN, FIRE);
 		await(() -> Arrays.asList(hand.getUnits()).contains(attack));
 		leave();
@@ -264,7 +264,7 @@ public class JobsTest {
 	}
 	
 	private static boolean defending(CardPicker picker) {
-		return round(picker).getScore() != 2 && round(picker).getBoard().getCompleted().length == 1;
+		return round(picker).getPhase() != 2 && round(picker).getTable().getCompleted().length == 1;
 	}
 	
 	private static int find(CardPicker picker, Predicate<Card> test) {
@@ -278,13 +278,13 @@ public class JobsTest {
 	}
 	
 	private static boolean beats(CardPicker picker, Card card) {
-		Card attack = round(picker).getBoard().getCompleted()[0].getFirst();
+		Card attack = round(picker).getTable().getCompleted()[0].getFirst();
 		return card.getKind() == attack.getKind() ? card.getValue() > attack.getValue()
-				: card.getKind() == round(picker).getLevel();
+				: card.getKind() == round(picker).getTrump();
 	}
 	
 	private static boolean onTable(CardPicker picker, Card card) {
-		Pair[] tricks = round(picker).getBoard().getTricks();
+		Pair[] tricks = round(picker).getTable().getTricks();
 		for (int i = 0; i < tricks.length; i++) {
 			Card answer = tricks[i].getSecond();
 			if (tricks[i].getFirst().getValue() == card.getValue()

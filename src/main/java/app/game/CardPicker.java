@@ -63,13 +63,13 @@ public class CardPicker extends PathView implements Strategy, KeyHandler {
         if (busy) {
             if (waiting) {
                 if (state == -1) {
-                    image = 2 != super.state.getScore() ? images[4] : images[6];
+                    image = 2 != super.state.getPhase() ? images[4] : images[6];
                     image1 = images[2];
                 } else if (state == 0) {
-                    image = 2 != super.state.getScore() ? images[5] : images[7];
+                    image = 2 != super.state.getPhase() ? images[5] : images[7];
                     image1 = images[2];
                 } else {
-                    image = 2 != super.state.getScore() ? images[4] : images[6];
+                    image = 2 != super.state.getPhase() ? images[4] : images[6];
                     image1 = images[3];
                 }
             } else if (state == -1) {
@@ -171,9 +171,9 @@ public class CardPicker extends PathView implements Strategy, KeyHandler {
         if (state > 0)
             ((SaveScreen) listener).activateItems();
         else if (waiting)
-            busy = state >= 0 ? false : !PlayStrategy.isPlayable(findSelected().getUnitAt(index), super.state.getBoard());
+            busy = state >= 0 ? false : !PlayStrategy.isPlayable(findSelected().getUnitAt(index), super.state.getTable());
         else
-            busy = state >= 0 ? false : !PlayStrategy.beats(chosenCard, findSelected().getUnitAt(index), super.state.getLevel());
+            busy = state >= 0 ? false : !PlayStrategy.beats(chosenCard, findSelected().getUnitAt(index), super.state.getTrump());
     }
 
     public void back() {

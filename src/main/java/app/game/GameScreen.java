@@ -95,7 +95,7 @@ public class GameScreen extends BaseCanvas {
                 public void run() {
                     try {
                         ((MascotScreen) sprites[3]).activate();
-                        table.setActive(dealFirst);
+                        table.play(dealFirst);
                         // The first hand still holding cards records 0, the second records 1. When
                         // both hands are empty the result is -1.
                         if (hands[0].size() > 0) {
