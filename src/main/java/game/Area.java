@@ -1,7 +1,7 @@
 package game;
 
 /**
- * Cards in an array, in order. Cards are drawn from the front, so a card put back with addUnit
+ * Cards in an array, in order. Cards are drawn from the front, so a card put back with addCard
  * is drawn last and peekCard shows it.
  */
 public class Area implements Deck {
@@ -33,13 +33,13 @@ public class Area implements Deck {
 		return this.count <= 0;
 	}
 	
-	public void addUnit(Card unit) {
-		this.cards[this.count++] = unit;
+	public void addCard(Card card) {
+		this.cards[this.count++] = card;
 	}
 	
-	public void removeUnit(Card unit) {
+	public void removeCard(Card card) {
 		for (int i = 0; i < this.count; i++) {
-			if (this.cards[i].equals(unit)) {
+			if (this.cards[i].equals(card)) {
 				System.arraycopy(this.cards, i + 1, this.cards, i, this.count - i - 1);
 				this.cards[--this.count] = null;
 				return;
@@ -47,22 +47,22 @@ public class Area implements Deck {
 		}
 	}
 	
-	public Card getUnitAt(int index) {
+	public Card getCardAt(int index) {
 		return (Card)this.cards[index];
 	}
 	
-	public Card[] getUnits() {
+	public Card[] getCards() {
 		Card[] result = new Card[this.count];
 		System.arraycopy(this.cards, 0, result, 0, this.count);
 		return result;
 	}
 	
-	public Card[] getUnitsByKind(short kind) {
+	public Card[] getCardsOfKind(short kind) {
 		Card[] found = new Card[this.count];
 		int n = 0;
 		for (int i = 0; i < this.count; i++) {
-			if (this.getUnitAt(i).getKind() == kind) {
-				found[n++] = this.getUnitAt(i);
+			if (this.getCardAt(i).getKind() == kind) {
+				found[n++] = this.getCardAt(i);
 			}
 		}
 		Card[] result = new Card[n];
@@ -71,21 +71,21 @@ public class Area implements Deck {
 	}
 	
 	public Card drawCard() {
-		Card first = this.getUnitAt(0);
-		this.removeUnit(first);
+		Card first = this.getCardAt(0);
+		this.removeCard(first);
 		return first;
 	}
 	
 	public Card peekCard() {
-		return this.getUnitAt(this.count - 1);
+		return this.getCardAt(this.count - 1);
 	}
 	
-	public void apply(CardArea board) {
+	public void takeAll(CardArea board) {
 		Pair[] tricks = board.getTricks();
 		for (int i = 0; i < tricks.length; i++) {
-			this.addUnit(tricks[i].getFirst());
+			this.addCard(tricks[i].getFirst());
 			if (tricks[i].getSecond() != null) {
-				this.addUnit(tricks[i].getSecond());
+				this.addCard(tricks[i].getSecond());
 			}
 		}
 	}

@@ -16,11 +16,11 @@ public abstract class BasicStrategy extends PlayStrategy implements Rule {
 			return this.selectCardsFor(hand, trump);
 		}
 		Card best = null;
-		Card[] units = hand.getUnits();
-		for (int i = 0; i < units.length; i++) {
-			if (units[i].getKind() != trump && isPlayable(units[i], board)
-					&& (best == null || best.getValue() > units[i].getValue())) {
-				best = units[i];
+		Card[] cards = hand.getCards();
+		for (int i = 0; i < cards.length; i++) {
+			if (cards[i].getKind() != trump && isPlayable(cards[i], board)
+					&& (best == null || best.getValue() > cards[i].getValue())) {
+				best = cards[i];
 			}
 		}
 		return best == null ? null : new Card[] {best};
@@ -32,51 +32,51 @@ public abstract class BasicStrategy extends PlayStrategy implements Rule {
 	 */
 	public Pair[] chooseAlternatives(BoardState hand, CardArea board) {
 		short trump = hand.getRound().getTrump();
-		Pair[] waiting = board.getCompleted();
+		Pair[] waiting = board.getUnanswered();
 		Pair[] answers = new Pair[waiting.length];
-		Card[] units = hand.getUnits();
+		Card[] cards = hand.getCards();
 		for (int i = 0; i < waiting.length; i++) {
 			int best = -1;
-			for (int j = 0; j < units.length; j++) {
-				if (units[j] != null && beats(waiting[i].getFirst(), units[j], trump)
-						&& (best < 0 || cheaper(units[j], units[best], trump))) {
+			for (int j = 0; j < cards.length; j++) {
+				if (cards[j] != null && beats(waiting[i].getFirst(), cards[j], trump)
+						&& (best < 0 || cheaper(cards[j], cards[best], trump))) {
 					best = j;
 				}
 			}
 			if (best < 0) {
 				return null;
 			}
-			answers[i] = new Pair(waiting[i].getFirst(), units[best]);
-			units[best] = null;
+			answers[i] = new Pair(waiting[i].getFirst(), cards[best]);
+			cards[best] = null;
 		}
 		return answers;
 	}
 	
-	private static boolean cheaper(Card unit, Card other, short trump) {
-		if ((unit.getKind() == trump) != (other.getKind() == trump)) {
+	private static boolean cheaper(Card card, Card other, short trump) {
+		if ((card.getKind() == trump) != (other.getKind() == trump)) {
 			return other.getKind() == trump;
 		}
-		return unit.getValue() < other.getValue();
+		return card.getValue() < other.getValue();
 	}
 	
 	/**
 	 * Sorts by value, lowest first, in place.
 	 */
-	public static void refreshStates(Card[] units) {
-		RandomSource.getInstance().sortAscending(units, values(units));
+	public static void refreshStates(Card[] cards) {
+		RandomSource.getInstance().sortAscending(cards, values(cards));
 	}
 	
 	/**
 	 * Sorts by value, highest first, in place.
 	 */
-	public static void commitStates(Card[] units) {
-		RandomSource.getInstance().sortDescending(units, values(units));
+	public static void commitStates(Card[] cards) {
+		RandomSource.getInstance().sortDescending(cards, values(cards));
 	}
 	
-	private static int[] values(Card[] units) {
-		int[] values = new int[units.length];
-		for (int i = 0; i < units.length; i++) {
-			values[i] = units[i].getValue();
+	private static int[] values(Card[] cards) {
+		int[] values = new int[cards.length];
+		for (int i = 0; i < cards.length; i++) {
+			values[i] = cards[i].getValue();
 		}
 		return values;
 	}

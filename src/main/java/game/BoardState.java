@@ -9,15 +9,15 @@ public interface BoardState extends Controllable {
 	
 	public boolean isFinished();
 	
-	public void addUnit(Card unit);
+	public void addCard(Card card);
 	
-	public void removeUnit(Card unit);
+	public void removeCard(Card card);
 	
-	public Card getUnitAt(int index);
+	public Card getCardAt(int index);
 	
-	public Card[] getUnits();
+	public Card[] getCards();
 	
-	public Card[] getUnitsByKind(short kind);
+	public Card[] getCardsOfKind(short kind);
 	
 	public Round getRound();
 	
@@ -31,6 +31,6 @@ public interface BoardState extends Controllable {
 	/**
 	 * Takes every card on the table into this pile.
 	 */
-	public void apply(CardArea board);
+	public void takeAll(CardArea board);
 	
 }

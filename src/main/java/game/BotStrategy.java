@@ -5,16 +5,16 @@ package game;
  */
 public class BotStrategy extends BasicStrategy {
 
-    public Card[] chooseTargets(BoardState unit, CardArea cardArea) {
+    public Card[] chooseTargets(BoardState hand, CardArea board) {
         try {
             // A failure anywhere in this search is swallowed below, and play passes to the
             // inherited choice.
-            BoardState localState = unit.getRound().nextHand(unit);
+            BoardState opponentHand = hand.getRound().nextHand(hand);
             for (int i = 0; i < Constants.KINDS.length; i++) {
                 // The trump kind is skipped and never led from here.
-                if (unit.getRound().getTrump() != Constants.KINDS[i]) {
-                    Card[] opponent = localState.getUnitsByKind(Constants.KINDS[i]);
-                    Card[] local = unit.getUnitsByKind(Constants.KINDS[i]);
+                if (hand.getRound().getTrump() != Constants.KINDS[i]) {
+                    Card[] opponent = opponentHand.getCardsOfKind(Constants.KINDS[i]);
+                    Card[] local = hand.getCardsOfKind(Constants.KINDS[i]);
                     if (opponent.length > 1) {
                         if (local.length > 2) {
                         }
@@ -34,24 +34,24 @@ public class BotStrategy extends BasicStrategy {
                                 }
                             }
                             if ((sCard != null && sCard.getValue() > opponent[0].getValue())
-                                    && (inRange(unit.getRound(), highLimit, midLimit) && sCard.getValue() < 10
-                                    || isNear(unit.getRound(), lowLimit) && sCard.getValue() <= 11
-                                    || isNear(unit.getRound(), zeroLimit))) {
+                                    && (inRange(hand.getRound(), highLimit, midLimit) && sCard.getValue() < 10
+                                    || isNear(hand.getRound(), lowLimit) && sCard.getValue() <= 11
+                                    || isNear(hand.getRound(), zeroLimit))) {
                                 sCard = null;
                             }
                             Card best = sCard;
-                            Card[] localCards = collectMatching(unit.getRound().getTrump(), opponent[0].getValue(), unit);
+                            Card[] localCards = collectMatching(hand.getRound().getTrump(), opponent[0].getValue(), hand);
                             // && binds tighter than ||, so each deck phase pairs with its own
                             // value cap. Reaching the zeroLimit phase always drops the card.
                             if (best != null && localCards.length > 0
-                                    && (inRange(unit.getRound(), highLimit, midLimit) && best.getValue() < 11
-                                    || isNear(unit.getRound(), lowLimit) && best.getValue() <= 12
-                                    || isNear(unit.getRound(), zeroLimit))) {
+                                    && (inRange(hand.getRound(), highLimit, midLimit) && best.getValue() < 11
+                                    || isNear(hand.getRound(), lowLimit) && best.getValue() <= 12
+                                    || isNear(hand.getRound(), zeroLimit))) {
                                 best = null;
                             }
                             // The card is returned only if it matches a value already in a trick,
                             // or if the area is empty.
-                            if (best != null && isPlayable(best, cardArea)) {
+                            if (best != null && isPlayable(best, board)) {
                                 Card[] cards = new Card[1];
                                 cards[0] = best;
                                 return cards;
@@ -62,12 +62,12 @@ public class BotStrategy extends BasicStrategy {
                         // Same phase caps as above. With no opponent card of this kind, the lowest
                         // local card is held back early in the round.
                         if (lowest != null
-                                && (inRange(unit.getRound(), highLimit, midLimit) && lowest.getValue() < 11
-                                || isNear(unit.getRound(), lowLimit) && lowest.getValue() <= 12
-                                || isNear(unit.getRound(), zeroLimit))) {
+                                && (inRange(hand.getRound(), highLimit, midLimit) && lowest.getValue() < 11
+                                || isNear(hand.getRound(), lowLimit) && lowest.getValue() <= 12
+                                || isNear(hand.getRound(), zeroLimit))) {
                             lowest = null;
                         }
-                        if (lowest != null && isPlayable(lowest, cardArea)) {
+                        if (lowest != null && isPlayable(lowest, board)) {
                             Card[] cards = new Card[1];
                             cards[0] = lowest;
                             return cards;
@@ -79,11 +79,11 @@ public class BotStrategy extends BasicStrategy {
         }
 
         // Reached when no kind yields a card, or when anything above throws.
-        return super.chooseTargets(unit, cardArea);
+        return super.chooseTargets(hand, board);
     }
 
-    public Pair[] chooseAlternatives(BoardState unit, CardArea cardArea) {
-        return super.chooseAlternatives(unit, cardArea);
+    public Pair[] chooseAlternatives(BoardState hand, CardArea board) {
+        return super.chooseAlternatives(hand, board);
     }
 
     /**

@@ -4,20 +4,20 @@ package game;
  * Table cards. A size of zero or less makes every card playable.
  */
 public interface CardArea extends Controllable {
-    public Card[] getHand();
+    public Card[] getAttacks();
 
-    public Card[] getTrumps();
+    public Card[] getAnswers();
 
-    public Pair findPairFor(Card unit);
+    public Pair findOrAddTrick(Card card);
 
     /**
      * Cards played in tricks.
      */
     public Pair[] getTricks();
 
-    public Pair findTrickFor(Card unit);
+    public Pair findTrick(Card card);
 
-    public Pair[] getCompleted();
+    public Pair[] getUnanswered();
 
     public int size();
 }

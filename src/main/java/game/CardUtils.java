@@ -6,8 +6,8 @@ public class CardUtils {
      * Returns the lowest-value card of the kind, or null when there is none. On ties, the first
      * card is kept.
      */
-    public static Card findLowest(short level, BoardState unit) {
-        Card[] cards = unit.getUnitsByKind(level);
+    public static Card findLowest(short kind, BoardState hand) {
+        Card[] cards = hand.getCardsOfKind(kind);
         Card best = null;
         if (cards.length > 1) {
             Card min = cards[0];

@@ -10,7 +10,7 @@ public class DealAction implements Initializer {
 		int startIndex = RandomSource.getInstance().getLastChoice();
 		BoardState[] hands = state.getPlayers();
 		Deck deck = state.getDeck();
-		Card mccl;
+		Card card;
 		try {
 			Thread.sleep(Assets.frameDelay);//wait for visuals to change hands
 		} catch (Exception e) {
@@ -18,8 +18,8 @@ public class DealAction implements Initializer {
 		}
 		for (int i = 0; i < 6; i++) {
 			for (int j = 0; j < hands.length; j++) {
-				mccl = deck.drawCard();
-				hands[j].addUnit(mccl);
+				card = deck.drawCard();
+				hands[j].addCard(card);
 				try {
 					state.getHost().repaint2();
 					Thread.sleep(Assets.frameDelay);//wait for visuals to distribute cards to hands
@@ -28,24 +28,24 @@ public class DealAction implements Initializer {
 				}
 			}
 		}
-		mccl = deck.drawCard();
-		state.setTrump(mccl.getKind());
-		deck.addUnit(mccl);
+		card = deck.drawCard();
+		state.setTrump(card.getKind());
+		deck.addCard(card);
 		// Without a remembered hand, the hand whose findLowest card has the smallest value
 		// starts. On a tie, the earlier hand keeps it.
 		if (startIndex < 0) {
 			BoardState winner = null;
-			Card cv = null;
+			Card winnerCard = null;
 			for (int i = 0; i < hands.length; i++) {
-				Card icu = CardUtils.findLowest(mccl.getKind(), hands[i]);
-				if (icu != null) {
-					if (cv == null) {
+				Card lowest = CardUtils.findLowest(card.getKind(), hands[i]);
+				if (lowest != null) {
+					if (winnerCard == null) {
 						winner = hands[i];
-						cv = icu;
+						winnerCard = lowest;
 					}
-					else if (cv.getValue() > icu.getValue()) {
+					else if (winnerCard.getValue() > lowest.getValue()) {
 						winner = hands[i];
-						cv = icu;
+						winnerCard = lowest;
 					}
 				}
 			}
@@ -59,7 +59,7 @@ public class DealAction implements Initializer {
 		}
 	}
 	
-	public boolean isApplicable(Round arg0) {
+	public boolean isApplicable(Round state) {
 		return false;
 	}
 	
@@ -67,6 +67,6 @@ public class DealAction implements Initializer {
 		return 0;
 	}
 	
-	public void initialize(Round arg0) {}
+	public void initialize(Round state) {}
 	
 }

@@ -12,19 +12,19 @@ public class FillAction implements Initializer {
 		for (int i = 0; i < hands.length; i++) {
 			int filled = hands[i].size();
 			for (int j = filled; j < 6 && !deck.isFinished(); j++) {
-				hands[i].addUnit(deck.drawCard());
+				hands[i].addCard(deck.drawCard());
 			}
 		}
 	}
 	
-	public boolean isApplicable(Round arg0) {
-		return 3 == arg0.getPhase();
+	public boolean isApplicable(Round state) {
+		return 3 == state.getPhase();
 	}
 	
 	public int getPriority() {
 		return 0;
 	}
 	
-	public void setup(Round arg0) {}
+	public void setup(Round state) {}
 	
 }

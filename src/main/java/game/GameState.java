@@ -266,7 +266,7 @@ public class GameState implements Round {
 		}
 		this.fill(attacker, defender, this.table, newBoard);
 		if (2 == this.phase) {
-			defender.apply(this.table);
+			defender.takeAll(this.table);
 			this.setCurrentHand(this.nextHand(defender));
 		}
 		else {
@@ -289,7 +289,7 @@ public class GameState implements Round {
 			// On a carried-over board, its own cards are the targets instead of the strategy's
 			// choice.
 			if (!newBoard) {
-				Card[] hand = b.getHand();
+				Card[] hand = b.getAttacks();
 				if (hand != null && hand.length > 0) {
 					targets = hand;
 				}
@@ -303,9 +303,9 @@ public class GameState implements Round {
 				newBoard = true;
 			}
 			for (int i = 0; i < targets.length && b.size() < 6; i++) {
-				atk.removeUnit(targets[i]);
+				atk.removeCard(targets[i]);
 				if (newBoard) {
-					b.findPairFor(targets[i]);
+					b.findOrAddTrick(targets[i]);
 				}
 				else if (2 == this.phase) {
 					newBoard = true;
@@ -315,11 +315,11 @@ public class GameState implements Round {
 					Pair[] match = Rules.bestStrategy(this, def).chooseAlternatives(def, b);
 					if (match != null && match.length > 0) {
 						for (int k = 0; k < match.length; k++) {
-							Card icu = match[k].getSecond();
-							def.removeUnit(icu);
-							b.findTrickFor(match[k].getFirst()).addUnit(icu);
+							Card answer = match[k].getSecond();
+							def.removeCard(answer);
+							b.findTrick(match[k].getFirst()).setSecond(answer);
 						}
-						Pair[] pairs = b.getCompleted();
+						Pair[] pairs = b.getUnanswered();
 						if (pairs != null && pairs.length > 0) {
 							// A completed pair also sets phase 2.
 							this.setPhase((short)2);

@@ -26,10 +26,10 @@ public class Hand implements CardArea {
 	/**
 	 * The trick led by the card, or null.
 	 */
-	public Pair findTrickFor(Card unit) {
+	public Pair findTrick(Card card) {
 		for (int i = 0; i < this.tricks.size(); i++) {
 			Pair trick = (Pair)this.tricks.elementAt(i);
-			if (trick.getFirst().equals(unit)) {
+			if (trick.getFirst().equals(card)) {
 				return trick;
 			}
 		}
@@ -39,10 +39,10 @@ public class Hand implements CardArea {
 	/**
 	 * The trick led by the card; a new one is laid down when there is none.
 	 */
-	public Pair findPairFor(Card unit) {
-		Pair trick = this.findTrickFor(unit);
+	public Pair findOrAddTrick(Card card) {
+		Pair trick = this.findTrick(card);
 		if (trick == null) {
-			trick = new Pair(unit, null);
+			trick = new Pair(card, null);
 			this.tricks.addElement(trick);
 		}
 		return trick;
@@ -51,7 +51,7 @@ public class Hand implements CardArea {
 	/**
 	 * The tricks still waiting for an answer.
 	 */
-	public Pair[] getCompleted() {
+	public Pair[] getUnanswered() {
 		Vector waiting = new Vector();
 		for (int i = 0; i < this.tricks.size(); i++) {
 			Pair trick = (Pair)this.tricks.elementAt(i);
@@ -67,7 +67,7 @@ public class Hand implements CardArea {
 	/**
 	 * The attack cards.
 	 */
-	public Card[] getHand() {
+	public Card[] getAttacks() {
 		Card[] result = new Card[this.tricks.size()];
 		for (int i = 0; i < result.length; i++) {
 			result[i] = ((Pair)this.tricks.elementAt(i)).getFirst();
@@ -78,7 +78,7 @@ public class Hand implements CardArea {
 	/**
 	 * The answers.
 	 */
-	public Card[] getTrumps() {
+	public Card[] getAnswers() {
 		Vector answers = new Vector();
 		for (int i = 0; i < this.tricks.size(); i++) {
 			Card answer = ((Pair)this.tricks.elementAt(i)).getSecond();

@@ -13,7 +13,7 @@ public class HintFinder extends BasicStrategy {
 	 */
 	public Card[] chooseTargets(BoardState hand, CardArea board) {
 		try {
-			Card[] trumps = hand.getUnitsByKind(hand.getRound().getTrump());
+			Card[] trumps = hand.getCardsOfKind(hand.getRound().getTrump());
 			if (trumps.length == hand.size() - 1) {
 				Card lowest = CardUtils.findLowest(hand.getRound().getTrump(), hand);
 				if (lowest != null) {
@@ -24,7 +24,7 @@ public class HintFinder extends BasicStrategy {
 			}
 			if (hand.size() == 1) {
 				if (board.size() <= 0) {
-					return new Card[] {hand.getUnitAt(0)};
+					return new Card[] {hand.getCardAt(0)};
 				}
 			}
 		}

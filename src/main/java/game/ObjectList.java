@@ -43,7 +43,7 @@ public abstract class ObjectList implements Controllable {
     public Object removeAt(int index) {
         Object item = null;
         // An out-of-range index returns null and changes nothing.
-        if (getUnitAt(index)) {
+        if (isInRange(index)) {
             item = items[index];
             int size2 = size - index - 1;
             if (size2 > 0)
@@ -55,7 +55,7 @@ public abstract class ObjectList implements Controllable {
     }
 
     public Object getAt(int index) {
-        if (getUnitAt(index))
+        if (isInRange(index))
             return items[index];
         else
             return null;
@@ -71,7 +71,7 @@ public abstract class ObjectList implements Controllable {
         return -1;
     }
 
-    private boolean getUnitAt(int index) {
+    private boolean isInRange(int index) {
         return index >= 0 && index < size;
     }
 

@@ -21,7 +21,7 @@ public class Pair {
 		return this.second;
 	}
 	
-	public void addUnit(Card answer) {
+	public void setSecond(Card answer) {
 		this.second = answer;
 	}
 	

@@ -20,18 +20,18 @@ public abstract class PathView extends Component {
 	
 	public void render(Graphics g) {
 		if (this.state != null) {
-			BoardState gsh = this.findSelected();
-			if (gsh != null) {
-				updateSpacing(gsh);
-				Card[] units = gsh.getUnits();
-				for (int i = 0; i < units.length; i++) {
-					drawItem(g, units[i], i);
+			BoardState hand = this.findSelected();
+			if (hand != null) {
+				updateSpacing(hand);
+				Card[] cards = hand.getCards();
+				for (int i = 0; i < cards.length; i++) {
+					drawItem(g, cards[i], i);
 				}
 			}
 		}
 	}
 	
-	public void drawItem(Graphics g, Card mccl, int i) {
+	public void drawItem(Graphics g, Card card, int i) {
 		g.drawImage(Assets.cardBack, this.x + i * this.spacing,
 				this.y, Graphics.TOP|Graphics.LEFT);
 	}
@@ -68,12 +68,12 @@ public abstract class PathView extends Component {
 	 * shrink the step to keep that span. For a width of 100: six cards step 20, eleven cards step
 	 * 10.
 	 */
-	private void updateSpacing(BoardState gsh) {
-		if (gsh.size() <= 6) {
+	private void updateSpacing(BoardState hand) {
+		if (hand.size() <= 6) {
 			this.spacing = (Assets.trumpPos.y - Assets.handPos.x) / 5;
 		}
 		else {
-			this.spacing = (Assets.trumpPos.y - Assets.handPos.x) / (gsh.size() - 1);
+			this.spacing = (Assets.trumpPos.y - Assets.handPos.x) / (hand.size() - 1);
 		}
 	}
 	

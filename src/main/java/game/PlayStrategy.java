@@ -13,28 +13,28 @@ public abstract class PlayStrategy implements Strategy {
     private static int smallSize = -1;
     private static int quarterSize = -1;
 
-    public static boolean isPlayable(Card unit, CardArea cardArea) {
+    public static boolean isPlayable(Card card, CardArea board) {
         // An empty area accepts any card. Otherwise the card's value must match a card already in a
         // trick.
-        boolean status = cardArea.size() <= 0;
+        boolean status = board.size() <= 0;
         if (!status) {
-            Pair[] tricks = cardArea.getTricks();
+            Pair[] tricks = board.getTricks();
             for (int i = 0; i < tricks.length && !status; i++) {
-                status = (unit.getValue() == tricks[i].getFirst().getValue()
-                        || (tricks[i].getSecond() != null && unit.getValue() == tricks[i].getSecond().getValue()));
+                status = (card.getValue() == tricks[i].getFirst().getValue()
+                        || (tricks[i].getSecond() != null && card.getValue() == tricks[i].getSecond().getValue()));
             }
         }
         return status;
     }
 
-    public static boolean beats(Card unit, Card unit2, short level) {
+    public static boolean beats(Card attack, Card answer, short trump) {
         boolean status = false;
-        // Same kind means the higher value wins. Otherwise unit2 wins only when its kind equals
-        // level.
-        if (unit2.getKind() == unit.getKind()) {
-            status = unit2.getValue() > unit.getValue();
+        // Same kind means the higher value wins. Otherwise answer wins only when its kind is the
+        // trump.
+        if (answer.getKind() == attack.getKind()) {
+            status = answer.getValue() > attack.getValue();
         } else {
-            status = unit2.getKind() == level;
+            status = answer.getKind() == trump;
         }
         return status;
     }
@@ -93,9 +93,9 @@ public abstract class PlayStrategy implements Strategy {
      *
      * @return Lowest card whose kind differs from the given one, or null.
      */
-    public Card findBestCard(short level, BoardState unit) {
-        Card[] ownCards = unit.getUnits();
-        return findLowestExcluding(level, ownCards);
+    public Card findBestCard(short trump, BoardState hand) {
+        Card[] ownCards = hand.getCards();
+        return findLowestExcluding(trump, ownCards);
     }
 
     /**
@@ -141,15 +141,15 @@ public abstract class PlayStrategy implements Strategy {
     /**
      * Collect cards of matching type.
      */
-    public Card[] collectMatching(short level, short kind, BoardState unit) {
+    public Card[] collectMatching(short trump, short value, BoardState hand) {
         // Holds at most 6 matches. A seventh throws ArrayIndexOutOfBoundsException.
         Card[] temp = new Card[6];
         int ct = 0;
-        for (int i = 0; i < unit.size(); i++) {
-            Card testCard = unit.getUnitAt(i);
-            if (testCard.getKind() != level
-                    && testCard.getValue() == kind) {
-                temp[ct++] = unit.getUnitAt(i);
+        for (int i = 0; i < hand.size(); i++) {
+            Card card = hand.getCardAt(i);
+            if (card.getKind() != trump
+                    && card.getValue() == value) {
+                temp[ct++] = hand.getCardAt(i);
             }
         }
         Card[] matches = new Card[ct];
@@ -163,14 +163,14 @@ public abstract class PlayStrategy implements Strategy {
      *
      * @return Cards to be played.
      */
-    public Card[] selectCardsFor(BoardState unit, short level) {
+    public Card[] selectCardsFor(BoardState hand, short trump) {
         // When no best card exists, the single-element result can hold null.
-        Card best = findBestCard(unit.getRound().getTrump(), unit);
+        Card best = findBestCard(hand.getRound().getTrump(), hand);
         if (best != null)
-            return collectMatching(level, best.getValue(), unit);
+            return collectMatching(trump, best.getValue(), hand);
         else {
             Card[] trumps = new Card[1];
-            trumps[0] = CardUtils.findLowest(unit.getRound().getTrump(), unit);
+            trumps[0] = CardUtils.findLowest(hand.getRound().getTrump(), hand);
             return trumps;
         }
     }

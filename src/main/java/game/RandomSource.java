@@ -55,10 +55,10 @@ public class RandomSource {
 		return gs;
 	}
 	
-	public Card findCard(short aKind, short anImportance) {
-		Tile cbl = new Tile(aKind, anImportance);
+	public Card findCard(short value, short kind) {
+		Tile probe = new Tile(value, kind);
 		for (int i = 0; i < this.cards.length; i++) {
-			if (this.cards[i].equals(cbl)) {
+			if (this.cards[i].equals(probe)) {
 				return this.cards[i];
 			}
 		}

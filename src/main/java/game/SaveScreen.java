@@ -65,7 +65,7 @@ public class SaveScreen extends BaseCanvas {
 	 * thread starts.
 	 */
 	private void startSaveThread(final boolean newGame) {
-		final BoardState[] gsh = this.state.getPlayers();
+		final BoardState[] hands = this.state.getPlayers();
 		views[0] = new TableRenderer(state);
 		views[1] =  new CardPicker(state, this);
 		this.addListener((CardPicker)views[1]);
@@ -82,11 +82,11 @@ public class SaveScreen extends BaseCanvas {
 						// Remembers a hand that still holds cards. The next deal starts from that
 						// hand's predecessor, and -1 means nobody, so the next deal picks the
 						// opener by card.
-						if (gsh[0].size() > 0) {
+						if (hands[0].size() > 0) {
 							RandomSource.getInstance().setLastChoice(0);
 							SoundManager.quality++;
 						}
-						else if (gsh[1].size() > 0) {
+						else if (hands[1].size() > 0) {
 							RandomSource.getInstance().setLastChoice(1);
 							SoundManager.maxChannels++;
 						}

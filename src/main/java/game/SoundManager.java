@@ -79,33 +79,33 @@ public class SoundManager {
 			if (groupByChannel) {
 				// Group cards by kind; the trump kind is placed last
 				Object[] sorted = new Object[area.capacity];
-				Card[] units = null;
-				int units_idx = 0;
+				Card[] trumps = null;
+				int count = 0;
 				for (int i = 0; i < Constants.KINDS.length; i++) {
-					Card[] elem = area.getUnitsByKind(Constants.KINDS[i]);
-					if (elem != null && elem.length > 0) {
+					Card[] ofKind = area.getCardsOfKind(Constants.KINDS[i]);
+					if (ofKind != null && ofKind.length > 0) {
 						if (sortAscending) {
 							if (ascending) {
-								BasicStrategy.refreshStates(elem);
+								BasicStrategy.refreshStates(ofKind);
 							} else {
-								BasicStrategy.commitStates(elem);
+								BasicStrategy.commitStates(ofKind);
 							}
 						}
 						if (trump == Constants.KINDS[i]) {
-							units = elem;
+							trumps = ofKind;
 						} else {
-							for (int i2 = 0; i2 < elem.length; i2++) {
-								sorted[units_idx] = elem[i2];
-								units_idx = units_idx + 1;
+							for (int i2 = 0; i2 < ofKind.length; i2++) {
+								sorted[count] = ofKind[i2];
+								count = count + 1;
 							}
 						}
 					}
 				}
 				// The trump kind is appended after every other kind.
-				if (units != null && units.length > 0) {
-					for (int i = 0; i < units.length; i++) {
-						sorted[units_idx] = units[i];
-						units_idx = units_idx + 1;
+				if (trumps != null && trumps.length > 0) {
+					for (int i = 0; i < trumps.length; i++) {
+						sorted[count] = trumps[i];
+						count = count + 1;
 					}
 				}
 				area.cards = sorted;

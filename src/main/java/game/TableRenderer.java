@@ -54,12 +54,12 @@ public class TableRenderer extends Component {
                 Pair[] tricks = board.getTricks();
                 for (int i = 0; i < tricks.length; i++) {
                     Pair trick = tricks[i];
-                    Card unit = trick.getFirst();
-                    if (unit != null)
-                        canvas.drawImage(unit.getImage(), x + i * indent, y, Graphics.LEFT | Graphics.TOP);
-                    unit = trick.getSecond();
-                    if (unit != null)
-                        canvas.drawImage(unit.getImage(), x + i * indent, y + Assets.cardOffsetY, Graphics.LEFT | Graphics.TOP);
+                    Card card = trick.getFirst();
+                    if (card != null)
+                        canvas.drawImage(card.getImage(), x + i * indent, y, Graphics.LEFT | Graphics.TOP);
+                    card = trick.getSecond();
+                    if (card != null)
+                        canvas.drawImage(card.getImage(), x + i * indent, y + Assets.cardOffsetY, Graphics.LEFT | Graphics.TOP);
                 }
             }
         }

@@ -57,7 +57,7 @@ public class GameLogicTest {
 	public void botStrategyLeadsAKindTheOpponentLacksOrAboveItsOnlyCardUntilTheStackRunsLow() {
 		Area stack = pile(1);
 		for (int i = 0; i < 20; i++) {
-			stack.addUnit(t(6 + i % 9, 1 + i / 9));
+			stack.addCard(t(6 + i % 9, 1 + i / 9));
 		}
 		Area player = pile(1, t(7, 1), t(8, 1), t(10, 3));
 		Area bot = pile(17, t(6, 1), t(9, 2), t(13, 4));
@@ -102,7 +102,7 @@ public class GameLogicTest {
 		defender = pile(17, t(6, 1));
 		game = game(4, pile(1), pile(17, t(7, 1)), defender);
 		game.play(false);
-		assertArrayEquals(new Card[] {t(6, 1), t(7, 1)}, defender.getUnits());
+		assertArrayEquals(new Card[] {t(6, 1), t(7, 1)}, defender.getCards());
 		assertEquals(0, game.getCurrentIndex());
 	}
 	
@@ -117,9 +117,9 @@ public class GameLogicTest {
 		game.setPhase((short) 3);
 		assertTrue(fill.isApplicable(game));
 		fill.initialize(game);
-		assertArrayEquals(new Card[] {t(6, 1), t(7, 1)}, new Card[] {first.getUnitAt(4), first.getUnitAt(5)});
+		assertArrayEquals(new Card[] {t(6, 1), t(7, 1)}, new Card[] {first.getCardAt(4), first.getCardAt(5)});
 		assertEquals(5, second.size());
-		assertEquals(t(8, 1), second.getUnitAt(4));
+		assertEquals(t(8, 1), second.getCardAt(4));
 	}
 	
 	@Test
@@ -132,8 +132,8 @@ public class GameLogicTest {
 		BoardState player = game.getPlayers()[0];
 		BoardState bot = game.getPlayers()[1];
 		assertEquals(6, player.size());
-		assertSame(tiles[10], player.getUnitAt(5));
-		assertSame(tiles[11], bot.getUnitAt(5));
+		assertSame(tiles[10], player.getCardAt(5));
+		assertSame(tiles[11], bot.getCardAt(5));
 		// The thirteenth card, the nine of kind 2, sets the trump and lies under the stack.
 		assertEquals(2, game.getTrump());
 		Deck stack = game.getDeck();
@@ -178,14 +178,14 @@ public class GameLogicTest {
 		Area bot = pile(17, t(14, 1), t(6, 1), t(9, 3));
 		SoundManager.sortAscending = true;
 		SoundManager.applyTo(game(4, pile(1), sorted, bot));
-		assertArrayEquals(new Card[] {t(6, 4), t(7, 1), t(9, 2), t(12, 1)}, sorted.getUnits());
-		assertArrayEquals(new Card[] {t(14, 1), t(6, 1), t(9, 3)}, bot.getUnits());
+		assertArrayEquals(new Card[] {t(6, 4), t(7, 1), t(9, 2), t(12, 1)}, sorted.getCards());
+		assertArrayEquals(new Card[] {t(14, 1), t(6, 1), t(9, 3)}, bot.getCards());
 		Area grouped = pile(1, t(12, 1), t(6, 4), t(9, 2), t(7, 1));
 		SoundManager.sortAscending = false;
 		SoundManager.groupByChannel = true;
 		SoundManager.applyTo(game(1, pile(1), grouped, bot));
 		SoundManager.groupByChannel = false;
-		assertArrayEquals(new Card[] {t(9, 2), t(6, 4), t(12, 1), t(7, 1)}, grouped.getUnits());
+		assertArrayEquals(new Card[] {t(9, 2), t(6, 4), t(12, 1), t(7, 1)}, grouped.getCards());
 	}
 	
 	@Test
@@ -206,7 +206,7 @@ public class GameLogicTest {
 	private static Area pile(int flags, Card... cards) {
 		Area pile = new Area(null, flags, 36);
 		for (int i = 0; i < cards.length; i++) {
-			pile.addUnit(cards[i]);
+			pile.addCard(cards[i]);
 		}
 		return pile;
 	}
@@ -215,7 +215,7 @@ public class GameLogicTest {
 	private static Hand table(Card... cards) {
 		Hand table = new Hand(null, 6);
 		for (int i = 0; i < cards.length; i += 2) {
-			table.findPairFor(cards[i]).addUnit(cards[i + 1]);
+			table.findOrAddTrick(cards[i]).setSecond(cards[i + 1]);
 		}
 		return table;
 	}

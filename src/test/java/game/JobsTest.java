@@ -55,7 +55,7 @@ public class JobsTest {
 		CardPicker picker = awaitTurn();
 		Round game = round(picker);
 		assertEquals(6, picker.findSelected().size());
-		assertEquals(6, game.getPlayers()[1].size() + game.getTable().getHand().length);
+		assertEquals(6, game.getPlayers()[1].size() + game.getTable().getAttacks().length);
 		assertEquals(24, game.getDeck().size());
 		assertEquals(game.getDeck().peekCard().getKind(), game.getTrump());
 		leave();
@@ -69,15 +69,15 @@ public class JobsTest {
 		BoardState hand = picker.findSelected();
 		int refused = find(picker, c -> !onTable(picker, c));
 		int laid = find(picker, c -> onTable(picker, c));
-		Card card = hand.getUnitAt(laid);
+		Card card = hand.getCardAt(laid);
 		int tricks = round(picker).getTable().size();
 		choose(refused, hand.size());
 		assertTrue(picker.isActive());
 		assertEquals(tricks, round(picker).getTable().size());
 		choose((laid - refused + hand.size()) % hand.size(), hand.size());
 		await(() -> picker.isActive());
-		assertFalse(Arrays.asList(hand.getUnits()).contains(card));
-		assertTrue(Arrays.asList(round(picker).getTable().getHand()).contains(card));
+		assertFalse(Arrays.asList(hand.getCards()).contains(card));
+		assertTrue(Arrays.asList(round(picker).getTable().getAttacks()).contains(card));
 		leave();
 	}
 	
@@ -86,10 +86,10 @@ public class JobsTest {
 		CardPicker picker = playUntil(p -> defending(p) && find(p, c -> beats(p, c)) >= 0
 				&& find(p, c -> !beats(p, c)) >= 0);
 		BoardState hand = picker.findSelected();
-		Pair attack = round(picker).getTable().getCompleted()[0];
+		Pair attack = round(picker).getTable().getUnanswered()[0];
 		int refused = find(picker, c -> !beats(picker, c));
 		int laid = find(picker, c -> beats(picker, c));
-		Card card = hand.getUnitAt(laid);
+		Card card = hand.getCardAt(laid);
 		choose(refused, hand.size());
 		assertTrue(picker.isActive());
 		assertNull(attack.getSecond());
@@ -102,9 +102,9 @@ public class JobsTest {
 	public void firstButtonTakesTheTableIntoTheDefendersHand() {
 		CardPicker picker = playUntil(p -> defending(p));
 		BoardState hand = picker.findSelected();
-		Card attack = round(picker).getTable().getCompleted()[0].getFirst();
+		Card attack = round(picker).getTable().getUnanswered()[0].getFirst();
 		press(DOWN, FIRE);
-		await(() -> Arrays.asList(hand.getUnits()).contains(attack));
+		await(() -> Arrays.asList(hand.getCards()).contains(attack));
 		leave();
 	}
 	
@@ -264,11 +264,11 @@ public class JobsTest {
 	}
 	
 	private static boolean defending(CardPicker picker) {
-		return round(picker).getPhase() != 2 && round(picker).getTable().getCompleted().length == 1;
+		return round(picker).getPhase() != 2 && round(picker).getTable().getUnanswered().length == 1;
 	}
 	
 	private static int find(CardPicker picker, Predicate<Card> test) {
-		Card[] cards = picker.findSelected().getUnits();
+		Card[] cards = picker.findSelected().getCards();
 		for (int i = 0; i < cards.length; i++) {
 			if (test.test(cards[i])) {
 				return i;
@@ -278,7 +278,7 @@ public class JobsTest {
 	}
 	
 	private static boolean beats(CardPicker picker, Card card) {
-		Card attack = round(picker).getTable().getCompleted()[0].getFirst();
+		Card attack = round(picker).getTable().getUnanswered()[0].getFirst();
 		return card.getKind() == attack.getKind() ? card.getValue() > attack.getValue()
 				: card.getKind() == round(picker).getTrump();
 	}

@@ -36,7 +36,7 @@ public class CardPicker extends PathView implements Strategy, KeyHandler {
 
     public void drawItem(Graphics g, Card card, int i) {
         // The selected card is lifted 8 pixels, but only while the card row has focus.
-        if (state < 0 && findSelected().getUnitAt(index) == card)
+        if (state < 0 && findSelected().getCardAt(index) == card)
             g.drawImage(card.getImage(), x + i * spacing, y - 8, 20);
         else
             g.drawImage(card.getImage(), x + i * spacing, y, 20);
@@ -103,7 +103,7 @@ public class CardPicker extends PathView implements Strategy, KeyHandler {
         Card cards[] = null;
         if (state < 0) {
             cards = new Card[1];
-            cards[0] = findSelected().getUnitAt(index);
+            cards[0] = findSelected().getCardAt(index);
         }
         return cards;
     }
@@ -112,7 +112,7 @@ public class CardPicker extends PathView implements Strategy, KeyHandler {
      * Input is awaited only when exactly one move is on the table; otherwise there is no answer.
      */
     public Pair[] chooseAlternatives(BoardState hand, CardArea board) {
-        Pair moves[] = board.getCompleted();
+        Pair moves[] = board.getUnanswered();
         if (moves.length == 1) {
             reset();
             // Clearing waiting makes activate check canBeat against this card instead of canPlay.
@@ -128,7 +128,7 @@ public class CardPicker extends PathView implements Strategy, KeyHandler {
         Pair result[] = null;
         if (moves.length == 1 && state < 0) {
             result = new Pair[1];
-            result[0] = new Pair(chosenCard, findSelected().getUnitAt(index));
+            result[0] = new Pair(chosenCard, findSelected().getCardAt(index));
         }
         return result;
     }
@@ -171,9 +171,9 @@ public class CardPicker extends PathView implements Strategy, KeyHandler {
         if (state > 0)
             ((SaveScreen) listener).activateItems();
         else if (waiting)
-            busy = state >= 0 ? false : !PlayStrategy.isPlayable(findSelected().getUnitAt(index), super.state.getTable());
+            busy = state >= 0 ? false : !PlayStrategy.isPlayable(findSelected().getCardAt(index), super.state.getTable());
         else
-            busy = state >= 0 ? false : !PlayStrategy.beats(chosenCard, findSelected().getUnitAt(index), super.state.getTrump());
+            busy = state >= 0 ? false : !PlayStrategy.beats(chosenCard, findSelected().getCardAt(index), super.state.getTrump());
     }
 
     public void back() {
