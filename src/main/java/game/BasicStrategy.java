@@ -10,7 +10,7 @@ public abstract class BasicStrategy extends PlayStrategy implements Rule {
 	 * On an empty table the lowest non-trump with its equal values, else the lowest trump. Then
 	 * the lowest non-trump whose value lies on the table, or null.
 	 */
-	public Card[] chooseTargets(BoardState hand, CardArea board) {
+	public Card[] chooseAttacks(BoardState hand, CardArea board) {
 		short trump = hand.getRound().getTrump();
 		if (board.size() <= 0) {
 			return this.selectCardsFor(hand, trump);
@@ -30,7 +30,7 @@ public abstract class BasicStrategy extends PlayStrategy implements Rule {
 	 * For each attack waiting for an answer the cheapest card that beats it, non-trumps before
 	 * trumps; null when one cannot be beaten.
 	 */
-	public Pair[] chooseAlternatives(BoardState hand, CardArea board) {
+	public Pair[] chooseAnswers(BoardState hand, CardArea board) {
 		short trump = hand.getRound().getTrump();
 		Pair[] waiting = board.getUnanswered();
 		Pair[] answers = new Pair[waiting.length];
@@ -62,14 +62,14 @@ public abstract class BasicStrategy extends PlayStrategy implements Rule {
 	/**
 	 * Sorts by value, lowest first, in place.
 	 */
-	public static void refreshStates(Card[] cards) {
+	public static void sortByValueAscending(Card[] cards) {
 		RandomSource.getInstance().sortAscending(cards, values(cards));
 	}
 	
 	/**
 	 * Sorts by value, highest first, in place.
 	 */
-	public static void commitStates(Card[] cards) {
+	public static void sortByValueDescending(Card[] cards) {
 		RandomSource.getInstance().sortDescending(cards, values(cards));
 	}
 	

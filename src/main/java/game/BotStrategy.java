@@ -5,7 +5,7 @@ package game;
  */
 public class BotStrategy extends BasicStrategy {
 
-    public Card[] chooseTargets(BoardState hand, CardArea board) {
+    public Card[] chooseAttacks(BoardState hand, CardArea board) {
         try {
             // A failure anywhere in this search is swallowed below, and play passes to the
             // inherited choice.
@@ -79,11 +79,11 @@ public class BotStrategy extends BasicStrategy {
         }
 
         // Reached when no kind yields a card, or when anything above throws.
-        return super.chooseTargets(hand, board);
+        return super.chooseAttacks(hand, board);
     }
 
-    public Pair[] chooseAlternatives(BoardState hand, CardArea board) {
-        return super.chooseAlternatives(hand, board);
+    public Pair[] chooseAnswers(BoardState hand, CardArea board) {
+        return super.chooseAnswers(hand, board);
     }
 
     /**

@@ -7,7 +7,7 @@ package game;
 public class DealAction implements Initializer {
 	
 	public void setup(Round state) {
-		int startIndex = RandomSource.getInstance().getLastChoice();
+		int startIndex = RandomSource.getInstance().getLastLoser();
 		BoardState[] hands = state.getPlayers();
 		Deck deck = state.getDeck();
 		Card card;
@@ -67,6 +67,6 @@ public class DealAction implements Initializer {
 		return 0;
 	}
 	
-	public void initialize(Round state) {}
+	public void apply(Round state) {}
 	
 }

@@ -6,7 +6,7 @@ public class FillAction implements Initializer {
 	 * Tops each hand up to six cards in player order while the deck lasts. It applies only in
 	 * phase 3, after a step.
 	 */
-	public void initialize(Round state) {
+	public void apply(Round state) {
 		BoardState[] hands = state.getPlayers();
 		Deck deck = state.getDeck();
 		for (int i = 0; i < hands.length; i++) {

@@ -212,7 +212,7 @@ public class GameState implements Round {
 		this.host.repaint2();
 		while (true) {
 			this.step();
-			this.notifyRules();
+			this.applyStages();
 			this.setPhase((short)1);
 			// Ends once the deck is finished and at most one hand still holds cards.
 			if (this.deck.isFinished() && this.countNonEmpty() <= 1) {
@@ -233,10 +233,10 @@ public class GameState implements Round {
 		return count;
 	}
 	
-	private synchronized void notifyRules() {
+	private synchronized void applyStages() {
 		Rule[] rules = Rules.filterAndSort(this, Rules.getStages());
 		for (int i = 0; i < rules.length; i++) {
-			((Initializer)rules[i]).initialize(this);
+			((Initializer)rules[i]).apply(this);
 		}
 	}
 	
@@ -254,7 +254,7 @@ public class GameState implements Round {
 	/**
 	 * The attacker is the current non-empty hand and the defender the next one. In phase 2 the
 	 * defender takes the board and the turn skips past it; otherwise the defender attacks next.
-	 * The board is cleared, and phase 3 lets FillAction run on the next notifyRules.
+	 * The board is cleared, and phase 3 lets FillAction run on the next applyStages.
 	 */
 	private synchronized void step() {
 		BoardState attacker = this.skipEmpty(this.getCurrentHand());
@@ -272,7 +272,7 @@ public class GameState implements Round {
 		else {
 			this.setCurrentHand(defender);
 		}
-		this.notifyRules();
+		this.applyStages();
 		this.table.refresh();
 		this.phase = (short)3;
 	}
@@ -282,46 +282,46 @@ public class GameState implements Round {
 	 * until six cards lie there, a side has no cards left, or the attacker
 	 * has nothing more to play.
 	 */
-	private synchronized void fill(BoardState atk, BoardState def, CardArea b, boolean newBoard) {
-		while (b.size() < 6 && atk.size() > 0 && def.size() > 0) {
+	private synchronized void fill(BoardState atk, BoardState def, CardArea board, boolean newBoard) {
+		while (board.size() < 6 && atk.size() > 0 && def.size() > 0) {
 			Card[] targets = null;
 			Strategy strategy = Rules.bestStrategy(this, atk);
 			// On a carried-over board, its own cards are the targets instead of the strategy's
 			// choice.
 			if (!newBoard) {
-				Card[] hand = b.getAttacks();
-				if (hand != null && hand.length > 0) {
-					targets = hand;
+				Card[] onTable = board.getAttacks();
+				if (onTable != null && onTable.length > 0) {
+					targets = onTable;
 				}
 			}
 			if (targets==null) {
-				targets = strategy.chooseTargets(atk, b);
+				targets = strategy.chooseAttacks(atk, board);
 				// The attacker has nothing more to add, so the round ends.
 				if (targets == null || targets.length <= 0) {
 					break;
 				}
 				newBoard = true;
 			}
-			for (int i = 0; i < targets.length && b.size() < 6; i++) {
+			for (int i = 0; i < targets.length && board.size() < 6; i++) {
 				atk.removeCard(targets[i]);
 				if (newBoard) {
-					b.findOrAddTrick(targets[i]);
+					board.findOrAddTrick(targets[i]);
 				}
 				else if (2 == this.phase) {
 					newBoard = true;
 				}
 				// The defender answers only while it has not given up and still holds cards.
 				if (2 != this.phase && def.size() > 0) {
-					Pair[] match = Rules.bestStrategy(this, def).chooseAlternatives(def, b);
-					if (match != null && match.length > 0) {
-						for (int k = 0; k < match.length; k++) {
-							Card answer = match[k].getSecond();
+					Pair[] answers = Rules.bestStrategy(this, def).chooseAnswers(def, board);
+					if (answers != null && answers.length > 0) {
+						for (int k = 0; k < answers.length; k++) {
+							Card answer = answers[k].getSecond();
 							def.removeCard(answer);
-							b.findTrick(match[k].getFirst()).setSecond(answer);
+							board.findTrick(answers[k].getFirst()).setSecond(answer);
 						}
-						Pair[] pairs = b.getUnanswered();
-						if (pairs != null && pairs.length > 0) {
-							// A completed pair also sets phase 2.
+						Pair[] unanswered = board.getUnanswered();
+						if (unanswered != null && unanswered.length > 0) {
+							// An attack left unanswered also sets phase 2.
 							this.setPhase((short)2);
 						}
 					}

@@ -11,7 +11,7 @@ public class HintFinder extends BasicStrategy {
 	 * single card is played onto an empty table. Otherwise, and after any exception, the basic
 	 * strategy decides.
 	 */
-	public Card[] chooseTargets(BoardState hand, CardArea board) {
+	public Card[] chooseAttacks(BoardState hand, CardArea board) {
 		try {
 			Card[] trumps = hand.getCardsOfKind(hand.getRound().getTrump());
 			if (trumps.length == hand.size() - 1) {
@@ -31,11 +31,11 @@ public class HintFinder extends BasicStrategy {
 		catch (Exception e) {
 			e.printStackTrace();
 		}
-		return super.chooseTargets(hand, board);
+		return super.chooseAttacks(hand, board);
 	}
 	
-	public Pair[] chooseAlternatives(BoardState hand, CardArea board) {
-		return super.chooseAlternatives(hand, board);
+	public Pair[] chooseAnswers(BoardState hand, CardArea board) {
+		return super.chooseAnswers(hand, board);
 	}
 	
 	/**

@@ -5,6 +5,6 @@ package game;
  */
 public interface Initializer extends Rule {
 	
-	public void initialize(Round state);
+	public void apply(Round state);
 	
 }

@@ -93,7 +93,7 @@ public abstract class PlayStrategy implements Strategy {
      *
      * @return Lowest card whose kind differs from the given one, or null.
      */
-    public Card findBestCard(short trump, BoardState hand) {
+    public Card findLowestNonTrump(short trump, BoardState hand) {
         Card[] ownCards = hand.getCards();
         return findLowestExcluding(trump, ownCards);
     }
@@ -165,7 +165,7 @@ public abstract class PlayStrategy implements Strategy {
      */
     public Card[] selectCardsFor(BoardState hand, short trump) {
         // When no best card exists, the single-element result can hold null.
-        Card best = findBestCard(hand.getRound().getTrump(), hand);
+        Card best = findLowestNonTrump(hand.getRound().getTrump(), hand);
         if (best != null)
             return collectMatching(trump, best.getValue(), hand);
         else {

@@ -65,11 +65,11 @@ public class RandomSource {
 		return null;
 	}
 	
-	public int getLastChoice() {
+	public int getLastLoser() {
 		return this.lastChoice;
 	}
 	
-	public void setLastChoice(int nl) {
+	public void setLastLoser(int nl) {
 		this.lastChoice = nl;
 	}
 	

@@ -83,15 +83,15 @@ public class SaveScreen extends BaseCanvas {
 						// hand's predecessor, and -1 means nobody, so the next deal picks the
 						// opener by card.
 						if (hands[0].size() > 0) {
-							RandomSource.getInstance().setLastChoice(0);
+							RandomSource.getInstance().setLastLoser(0);
 							SoundManager.quality++;
 						}
 						else if (hands[1].size() > 0) {
-							RandomSource.getInstance().setLastChoice(1);
+							RandomSource.getInstance().setLastLoser(1);
 							SoundManager.maxChannels++;
 						}
 						else {
-							RandomSource.getInstance().setLastChoice(-1);
+							RandomSource.getInstance().setLastLoser(-1);
 							SoundManager.bufferSize++;
 						}
 						SoundManager.saveSettings(null);

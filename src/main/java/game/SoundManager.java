@@ -86,9 +86,9 @@ public class SoundManager {
 					if (ofKind != null && ofKind.length > 0) {
 						if (sortAscending) {
 							if (ascending) {
-								BasicStrategy.refreshStates(ofKind);
+								BasicStrategy.sortByValueAscending(ofKind);
 							} else {
-								BasicStrategy.commitStates(ofKind);
+								BasicStrategy.sortByValueDescending(ofKind);
 							}
 						}
 						if (trump == Constants.KINDS[i]) {

@@ -6,8 +6,8 @@ package game;
  */
 public interface Strategy {
 	
-	public Card[] chooseTargets(BoardState hand, CardArea board);
+	public Card[] chooseAttacks(BoardState hand, CardArea board);
 	
-	public Pair[] chooseAlternatives(BoardState hand, CardArea board);
+	public Pair[] chooseAnswers(BoardState hand, CardArea board);
 	
 }

@@ -32,13 +32,13 @@ public class GameLogicTest {
 		game(4, pile(1), lead, throwIn, noThrowIn, defence, weak);
 		// Past its endgame cases HintFinder plays as BasicStrategy.
 		Strategy basic = new HintFinder();
-		assertArrayEquals(new Card[] {t(8, 1), t(8, 2)}, basic.chooseTargets(lead, EMPTY_TABLE));
+		assertArrayEquals(new Card[] {t(8, 1), t(8, 2)}, basic.chooseAttacks(lead, EMPTY_TABLE));
 		Hand table = table(t(8, 1), t(10, 1));
-		assertArrayEquals(new Card[] {t(8, 2)}, basic.chooseTargets(throwIn, table));
-		assertNull(basic.chooseTargets(noThrowIn, table));
-		Pair[] answers = basic.chooseAlternatives(defence, table(t(7, 1), null));
+		assertArrayEquals(new Card[] {t(8, 2)}, basic.chooseAttacks(throwIn, table));
+		assertNull(basic.chooseAttacks(noThrowIn, table));
+		Pair[] answers = basic.chooseAnswers(defence, table(t(7, 1), null));
 		assertEquals(t(8, 1), answers[0].getSecond());
-		assertNull(basic.chooseAlternatives(weak, table(t(7, 1), null, t(8, 1), null)));
+		assertNull(basic.chooseAnswers(weak, table(t(7, 1), null, t(8, 1), null)));
 	}
 	
 	@Test
@@ -48,9 +48,9 @@ public class GameLogicTest {
 		Area last = pile(17, t(12, 1));
 		game(4, pile(1), trumps, oneTrump, last);
 		HintFinder hint = new HintFinder();
-		assertArrayEquals(new Card[] {t(7, 4)}, hint.chooseTargets(trumps, EMPTY_TABLE));
-		assertArrayEquals(new Card[] {t(7, 4)}, hint.chooseTargets(oneTrump, table(t(7, 1), t(9, 1))));
-		assertArrayEquals(new Card[] {t(12, 1)}, hint.chooseTargets(last, EMPTY_TABLE));
+		assertArrayEquals(new Card[] {t(7, 4)}, hint.chooseAttacks(trumps, EMPTY_TABLE));
+		assertArrayEquals(new Card[] {t(7, 4)}, hint.chooseAttacks(oneTrump, table(t(7, 1), t(9, 1))));
+		assertArrayEquals(new Card[] {t(12, 1)}, hint.chooseAttacks(last, EMPTY_TABLE));
 	}
 	
 	@Test
@@ -63,15 +63,15 @@ public class GameLogicTest {
 		Area bot = pile(17, t(6, 1), t(9, 2), t(13, 4));
 		BotStrategy strategy = new BotStrategy();
 		strategy.setup(game(4, stack, player, bot));
-		assertArrayEquals(new Card[] {t(9, 2)}, strategy.chooseTargets(bot, EMPTY_TABLE));
+		assertArrayEquals(new Card[] {t(9, 2)}, strategy.chooseAttacks(bot, EMPTY_TABLE));
 		// Against the opponent's only card of a kind it leads a higher one of that kind.
 		Area above = pile(17, t(7, 3), t(12, 3), t(13, 4));
 		game(4, stack, pile(1, t(10, 3), t(8, 1), t(9, 1)), above);
-		assertArrayEquals(new Card[] {t(12, 3)}, strategy.chooseTargets(above, EMPTY_TABLE));
+		assertArrayEquals(new Card[] {t(12, 3)}, strategy.chooseAttacks(above, EMPTY_TABLE));
 		while (stack.size() > 3) {
 			stack.drawCard();
 		}
-		assertArrayEquals(new Card[] {t(6, 1)}, strategy.chooseTargets(bot, EMPTY_TABLE));
+		assertArrayEquals(new Card[] {t(6, 1)}, strategy.chooseAttacks(bot, EMPTY_TABLE));
 	}
 	
 	@Test
@@ -116,7 +116,7 @@ public class GameLogicTest {
 		assertFalse(fill.isApplicable(game));
 		game.setPhase((short) 3);
 		assertTrue(fill.isApplicable(game));
-		fill.initialize(game);
+		fill.apply(game);
 		assertArrayEquals(new Card[] {t(6, 1), t(7, 1)}, new Card[] {first.getCardAt(4), first.getCardAt(5)});
 		assertEquals(5, second.size());
 		assertEquals(t(8, 1), second.getCardAt(4));
@@ -233,7 +233,7 @@ public class GameLogicTest {
 	
 	/** Deals the shared tiles to a player and a bot, with the given hand remembered as the loser. */
 	private static Round deal(int loser) {
-		RandomSource.getInstance().setLastChoice(loser);
+		RandomSource.getInstance().setLastLoser(loser);
 		Round game = RandomSource.getInstance().createGame(new BoardState[] {pile(1), pile(17)},
 				new BaseCanvas(null, Phone.start()));
 		new DealAction().setup(game);

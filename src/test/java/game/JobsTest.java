@@ -130,7 +130,7 @@ public class JobsTest {
 			}
 			return screen() instanceof MenuScreen;
 		});
-		assertEquals(0, RandomSource.getInstance().getLastChoice());
+		assertEquals(0, RandomSource.getInstance().getLastLoser());
 		assertEquals(lost + 1, SoundManager.quality);
 		int[] saved = new int[1];
 		SaveSlot.getOptionStorage().load(in -> saved[0] = in.readInt());
@@ -206,9 +206,9 @@ public class JobsTest {
 		return strategy instanceof CardPicker ? (CardPicker) strategy : null;
 	}
 	
-	/** The game the picker plays in: Component's state, which the picker's own state hides. */
+	/** The game the picker plays in. */
 	private static Round round(CardPicker picker) {
-		return ((Component) picker).state;
+		return picker.state;
 	}
 	
 	private static CardPicker awaitTurn() {

@@ -15,20 +15,20 @@ public class CardPicker extends PathView implements Strategy, KeyHandler {
     private Image images[];
     private int index;
     private boolean busy;
-    private boolean waiting;
+    private boolean attacking;
     /**
      * -1 means the card row is selected. 0 and 1 are the first and second button.
      */
-    private int state;
-    private Card chosenCard;
+    private int focus;
+    private Card attack;
 
     public CardPicker(Round table, Host listener) {
         super(table, listener);
         index = 0;
         busy = false;
-        waiting = false;
-        state = -1;
-        chosenCard = null;
+        attacking = false;
+        focus = -1;
+        attack = null;
         images = Resources.loadTableImages();
         y = Resources.posMarkerB.y;
         StrategyHolder.getInstance().setStrategy(this);
@@ -36,7 +36,7 @@ public class CardPicker extends PathView implements Strategy, KeyHandler {
 
     public void drawItem(Graphics g, Card card, int i) {
         // The selected card is lifted 8 pixels, but only while the card row has focus.
-        if (state < 0 && findSelected().getCardAt(index) == card)
+        if (focus < 0 && findSelected().getCardAt(index) == card)
             g.drawImage(card.getImage(), x + i * spacing, y - 8, 20);
         else
             g.drawImage(card.getImage(), x + i * spacing, y, 20);
@@ -54,46 +54,46 @@ public class CardPicker extends PathView implements Strategy, KeyHandler {
     /**
      * Each button has a plain image and a highlighted one. images[2] and images[3] are the second
      * button. The first button uses [0] and [1] when idle. While a card is awaited it uses [4] and
-     * [5], or [6] and [7] when the table state is 2.
+     * [5], or [6] and [7] when the phase is 2.
      */
     public void render(Graphics g) {
         super.render(g);
-        Image image = images[4];
-        Image image1 = images[2];
+        Image firstButton = images[4];
+        Image secondButton = images[2];
         if (busy) {
-            if (waiting) {
-                if (state == -1) {
-                    image = 2 != super.state.getPhase() ? images[4] : images[6];
-                    image1 = images[2];
-                } else if (state == 0) {
-                    image = 2 != super.state.getPhase() ? images[5] : images[7];
-                    image1 = images[2];
+            if (attacking) {
+                if (focus == -1) {
+                    firstButton = 2 != state.getPhase() ? images[4] : images[6];
+                    secondButton = images[2];
+                } else if (focus == 0) {
+                    firstButton = 2 != state.getPhase() ? images[5] : images[7];
+                    secondButton = images[2];
                 } else {
-                    image = 2 != super.state.getPhase() ? images[4] : images[6];
-                    image1 = images[3];
+                    firstButton = 2 != state.getPhase() ? images[4] : images[6];
+                    secondButton = images[3];
                 }
-            } else if (state == -1) {
-                image = images[0];
-                image1 = images[2];
-            } else if (state == 0) {
-                image = images[1];
-                image1 = images[2];
+            } else if (focus == -1) {
+                firstButton = images[0];
+                secondButton = images[2];
+            } else if (focus == 0) {
+                firstButton = images[1];
+                secondButton = images[2];
             } else {
-                image = images[0];
-                image1 = images[3];
+                firstButton = images[0];
+                secondButton = images[3];
             }
         }
-        g.drawImage(image, Resources.posPlayerA.x, Resources.posPlayerA.y, 20);
-        g.drawImage(image1, Resources.posPlayerB.x, Resources.posPlayerB.y, 20);
+        g.drawImage(firstButton, Resources.posPlayerA.x, Resources.posPlayerA.y, 20);
+        g.drawImage(secondButton, Resources.posPlayerB.x, Resources.posPlayerB.y, 20);
     }
 
     /**
      * Blocks the calling game thread, polling every 100 ms until activate or release clears busy.
      * Returns null when a button, not a card, was chosen.
      */
-    public Card[] chooseTargets(BoardState hand, CardArea board) {
+    public Card[] chooseAttacks(BoardState hand, CardArea board) {
         reset();
-        waiting = true;
+        attacking = true;
         while (busy)
             try {
                 Thread.sleep(100L);
@@ -101,7 +101,7 @@ public class CardPicker extends PathView implements Strategy, KeyHandler {
                 e.printStackTrace();
             }
         Card cards[] = null;
-        if (state < 0) {
+        if (focus < 0) {
             cards = new Card[1];
             cards[0] = findSelected().getCardAt(index);
         }
@@ -111,13 +111,13 @@ public class CardPicker extends PathView implements Strategy, KeyHandler {
     /**
      * Input is awaited only when exactly one move is on the table; otherwise there is no answer.
      */
-    public Pair[] chooseAlternatives(BoardState hand, CardArea board) {
+    public Pair[] chooseAnswers(BoardState hand, CardArea board) {
         Pair moves[] = board.getUnanswered();
         if (moves.length == 1) {
             reset();
-            // Clearing waiting makes activate check canBeat against this card instead of canPlay.
-            waiting = false;
-            chosenCard = moves[0].getFirst();
+            // Clearing attacking makes activate check beats against this card instead of isPlayable.
+            attacking = false;
+            attack = moves[0].getFirst();
             while (busy)
                 try {
                     Thread.sleep(100L);
@@ -126,9 +126,9 @@ public class CardPicker extends PathView implements Strategy, KeyHandler {
                 }
         }
         Pair result[] = null;
-        if (moves.length == 1 && state < 0) {
+        if (moves.length == 1 && focus < 0) {
             result = new Pair[1];
-            result[0] = new Pair(chosenCard, findSelected().getCardAt(index));
+            result[0] = new Pair(attack, findSelected().getCardAt(index));
         }
         return result;
     }
@@ -144,19 +144,19 @@ public class CardPicker extends PathView implements Strategy, KeyHandler {
      * selects the first button.
      */
     public void next() {
-        if (state >= 0)
-            state = -1;
+        if (focus >= 0)
+            focus = -1;
         else
-            state = 0;
+            focus = 0;
         listener.repaint2();
     }
 
     public void select() {
-        if (state >= 0) {
-            if (state == 0)
-                state = 1;
+        if (focus >= 0) {
+            if (focus == 0)
+                focus = 1;
             else
-                state = 0;
+                focus = 0;
         } else {
             // Wraps to the last card, so a hand of 5 goes from 0 to 4.
             index--;
@@ -168,20 +168,20 @@ public class CardPicker extends PathView implements Strategy, KeyHandler {
 
     public void activate() {
         // The second button leaves the game. The first button ends the wait with nothing chosen.
-        if (state > 0)
+        if (focus > 0)
             ((SaveScreen) listener).activateItems();
-        else if (waiting)
-            busy = state >= 0 ? false : !PlayStrategy.isPlayable(findSelected().getCardAt(index), super.state.getTable());
+        else if (attacking)
+            busy = focus >= 0 ? false : !PlayStrategy.isPlayable(findSelected().getCardAt(index), state.getTable());
         else
-            busy = state >= 0 ? false : !PlayStrategy.beats(chosenCard, findSelected().getCardAt(index), super.state.getTrump());
+            busy = focus >= 0 ? false : !PlayStrategy.beats(attack, findSelected().getCardAt(index), state.getTrump());
     }
 
     public void back() {
-        if (state >= 0) {
-            if (state == 0)
-                state = 1;
+        if (focus >= 0) {
+            if (focus == 0)
+                focus = 1;
             else
-                state = 0;
+                focus = 0;
         } else {
             index++;
             if (index >= findSelected().size())
@@ -191,10 +191,10 @@ public class CardPicker extends PathView implements Strategy, KeyHandler {
     }
 
     public void previous() {
-        if (state >= 0)
-            state = -1;
+        if (focus >= 0)
+            focus = -1;
         else
-            state = 0;
+            focus = 0;
         listener.repaint2();
     }
 
@@ -208,8 +208,8 @@ public class CardPicker extends PathView implements Strategy, KeyHandler {
     private void reset() {
         index = 0;
         busy = true;
-        state = -1;
-        chosenCard = null;
+        focus = -1;
+        attack = null;
         listener.repaint2();
     }
 }

@@ -99,13 +99,13 @@ public class GameScreen extends BaseCanvas {
                         // The first hand still holding cards records 0, the second records 1. When
                         // both hands are empty the result is -1.
                         if (hands[0].size() > 0) {
-                            RandomSource.getInstance().setLastChoice(0);
+                            RandomSource.getInstance().setLastLoser(0);
                             SoundManager.quality++;
                         } else if (hands[1].size() > 0) {
-                            RandomSource.getInstance().setLastChoice(1);
+                            RandomSource.getInstance().setLastLoser(1);
                             SoundManager.maxChannels++;
                         } else {
-                            RandomSource.getInstance().setLastChoice(-1);
+                            RandomSource.getInstance().setLastLoser(-1);
                             SoundManager.bufferSize++;
                         }
                         SoundManager.saveSettings((SaveSlot) null);
