@@ -18,11 +18,11 @@ public class Assets {
      */
     public static int originX = 0;
     public static int originY = 0;
-    public static Point playerPanelPos = new Point(7, 20);
+    public static Point markerPos = new Point(7, 20);
     /**
      * Table values for correct position of animated marker.
      */
-    public static int[] timerSteps = {
+    public static int[] markerRows = {
             20, 40, 60, 80, 100};
     public static Point handPos = new Point(23, 32);
     public static Point trumpPos = new Point(32, 118);

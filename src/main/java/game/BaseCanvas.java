@@ -63,7 +63,7 @@ public class BaseCanvas extends FullCanvas implements Host, CommandListener {
     }
 
     /**
-     * The screen is cleared only when needsRepaint is set. repaint2 clears the flag so a clipped
+     * The screen is cleared only when needsRepaint is set. repaintNow clears the flag so a clipped
      * redraw keeps the rest of the screen. The flag is set again afterwards, so the next ordinary
      * paint clears fully.
      */
@@ -79,7 +79,7 @@ public class BaseCanvas extends FullCanvas implements Host, CommandListener {
     /**
      * Direct repaint.
      */
-    public synchronized void repaint2() {
+    public synchronized void repaintNow() {
         needsRepaint = false;
         repaint();
         serviceRepaints(); // Ensure that repaint is done
@@ -98,64 +98,62 @@ public class BaseCanvas extends FullCanvas implements Host, CommandListener {
             }
             keyPressed(gameAction);
         } catch (Exception nopad) {
-            // The helper names differ from the handler calls: UP calls previous, LEFT calls
-            // select, RIGHT calls back, DOWN calls next, FIRE calls activate.
             switch (keyCode) {
                 case UP:
-                    activate();
+                    sendUp();
                     break;
                 case LEFT:
-                    next();
+                    sendLeft();
                     break;
                 case RIGHT:
-                    previous();
+                    sendRight();
                     break;
                 case DOWN:
-                    back();
+                    sendDown();
                     break;
                 case FIRE:
-                    activateItems();
+                    sendFire();
                     break;
             }
         }
     }
 
-    private void back() {
+    private void sendDown() {
         for (int i = 0; i < items.count(); i++) {
             if (items.getHandler(i).isActive()) {
-                items.getHandler(i).next();
+                items.getHandler(i).keyDown();
             }
         }
     }
 
-    private void activateItems() {
+    private void sendFire() {
         for (int i = 0; i < items.count(); i++) {
             if (items.getHandler(i).isActive()) {
-                items.getHandler(i).activate();
+                items.getHandler(i).keyFire();
             }
         }
     }
 
-    private void next() {
+    private void sendLeft() {
         for (int i = 0; i < items.count(); i++) {
             if (items.getHandler(i).isActive()) {
-                items.getHandler(i).select();
+                items.getHandler(i).keyLeft();
             }
         }
     }
 
-    private void previous() {
+    private void sendRight() {
         for (int i = 0; i < items.count(); i++) {
             if (items.getHandler(i).isActive()) {
-                items.getHandler(i).back();
+                items.getHandler(i).keyRight();
             }
         }
     }
 
-    private void activate() {
+    private void sendUp() {
         for (int i = 0; i < items.count(); i++) {
             if (items.getHandler(i).isActive()) {
-                items.getHandler(i).previous();
+                items.getHandler(i).keyUp();
             }
         }
     }

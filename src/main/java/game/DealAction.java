@@ -21,7 +21,7 @@ public class DealAction implements Initializer {
 				card = deck.drawCard();
 				hands[j].addCard(card);
 				try {
-					state.getHost().repaint2();
+					state.getHost().repaintNow();
 					Thread.sleep(Assets.frameDelay);//wait for visuals to distribute cards to hands
 				} catch (Exception e) {
 					e.printStackTrace();

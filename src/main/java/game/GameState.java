@@ -209,7 +209,7 @@ public class GameState implements Round {
 			this.setPhase((short)1);
 			SoundManager.applyTo(this);
 		}
-		this.host.repaint2();
+		this.host.repaintNow();
 		while (true) {
 			this.step();
 			this.applyStages();

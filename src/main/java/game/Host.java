@@ -9,6 +9,6 @@ public interface Host {
 	
 	public void removeListener(KeyHandler listener);
 	
-	public void repaint2();
+	public void repaintNow();
 	
 }

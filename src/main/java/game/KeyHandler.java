@@ -5,15 +5,15 @@ package game;
  */
 public interface KeyHandler {
 	
-	public void next();
+	public void keyDown();
 	
-	public void select();
+	public void keyLeft();
 	
-	public void activate();
+	public void keyFire();
 	
-	public void back();
+	public void keyRight();
 	
-	public void previous();
+	public void keyUp();
 
 	public boolean isActive();
 	

@@ -10,15 +10,15 @@ import javax.microedition.midlet.MIDlet;
 import app.game.RulesScreen;
 
 /**
- * Main menu with a marker over five entries. Step runs 1..5.
+ * Main menu with a marker over five entries. Entry runs 1..5.
  */
 public class MenuScreen extends BaseCanvas implements KeyHandler {
     private Timer blinkTimer;
     private TimerTask blinkTask;
     public Image[] images;
-    private int step = 1;
-    private int targetY = Assets.playerPanelPos.y;
-    private int shownY = Assets.playerPanelPos.y;
+    private int entry = 1;
+    private int targetY = Assets.markerPos.y;
+    private int shownY = Assets.markerPos.y;
     private boolean blinkOn = true;
 
     public MenuScreen(MIDlet midlet, Image mainImage, Image markerImage) {
@@ -32,7 +32,7 @@ public class MenuScreen extends BaseCanvas implements KeyHandler {
         // Clear marker before redraw.
         if (!needsRepaint) {
             // shownY is where the marker was last drawn, so only that area gets background.
-            g.setClip(Assets.originX + Assets.playerPanelPos.x, Assets.originY + shownY, // Recorded value
+            g.setClip(Assets.originX + Assets.markerPos.x, Assets.originY + shownY, // Recorded value
                     images[1].getWidth(), images[1].getHeight());
         }
         // Draw actual background.
@@ -46,64 +46,64 @@ public class MenuScreen extends BaseCanvas implements KeyHandler {
         }
 
         // Limits the marker draw to its new rectangle.
-        g.setClip(Assets.originX + Assets.playerPanelPos.x, // Actual value
+        g.setClip(Assets.originX + Assets.markerPos.x, // Actual value
                 Assets.originY + targetY,
                 images[1].getWidth(), images[1].getHeight());
 
-        g.drawImage(marker, Assets.originX + Assets.playerPanelPos.x,
+        g.drawImage(marker, Assets.originX + Assets.markerPos.x,
                 Assets.originY + targetY, Graphics.LEFT | Graphics.TOP);
         shownY = targetY; // Record actual values
     }
 
-    public void back() {
+    public void keyRight() {
     }
 
-    public void select() {
+    public void keyLeft() {
     }
 
-    public void next() {
-        // Wraps 5 to 1. Otherwise targetY becomes timerSteps[step] before the increment; for
-        // example, step 2 gives y 60 and then step 3.
-        if (step >= 5) {
-            step = 1;
-            targetY = Assets.playerPanelPos.y; // Place marker at start position
+    public void keyDown() {
+        // Wraps 5 to 1. Otherwise targetY becomes markerRows[entry] before the increment; for
+        // example, entry 2 gives y 60 and then entry 3.
+        if (entry >= 5) {
+            entry = 1;
+            targetY = Assets.markerPos.y; // Place marker at start position
         } else {
-            targetY = Assets.timerSteps[step];
-            step++;
+            targetY = Assets.markerRows[entry];
+            entry++;
         }
         // With sound off, the blink task repaints within 500 ms.
         if (Assets.soundEnabled) {
-            repaint2();
+            repaintNow();
         }
     }
 
-    public void previous() {
+    public void keyUp() {
         // Wraps 1 to 5.
-        if (step <= 1) {
-            step = 5;
-            targetY = Assets.timerSteps[step - 1]; // Place marker at last position
+        if (entry <= 1) {
+            entry = 5;
+            targetY = Assets.markerRows[entry - 1]; // Place marker at last position
         } else {
-            step--;
-            targetY = Assets.timerSteps[step - 1];
+            entry--;
+            targetY = Assets.markerRows[entry - 1];
         }
         if (Assets.soundEnabled) {
-            repaint2();
+            repaintNow();
         }
     }
 
     /**
-     * Step 1 opens saves, 2 options, 3 help, 4 toggles and 5 exits.
+     * Entry 1 starts a game, 2 opens the options, 3 the rules, 4 the about screen and 5 exits.
      */
-    public void activate() {
-        if (step == 1) {
-            new SaveScreen(midlet, this).back();
-        } else if (step == 3) {
+    public void keyFire() {
+        if (entry == 1) {
+            new SaveScreen(midlet, this).startGame();
+        } else if (entry == 3) {
             switchTo(new RulesScreen(midlet, this));
-        } else if (step == 2) {
+        } else if (entry == 2) {
             switchTo(new OptionsScreen(midlet, this));
-        } else if (step == 5) {
+        } else if (entry == 5) {
             exitGame();
-        } else if (step == 4) {
+        } else if (entry == 4) {
             switchTo(new ToggleScreen(midlet, this));
         }
     }
@@ -120,7 +120,7 @@ public class MenuScreen extends BaseCanvas implements KeyHandler {
                 blinkTask = new TimerTask() {
                     public void run() {
                         blinkOn = !blinkOn;
-                        repaint2();
+                        repaintNow();
                     }
                 };
                 // Toggles every 500 ms after a 500 ms delay.

@@ -47,7 +47,7 @@ public class OptionsScreen extends BaseCanvas implements KeyHandler {
 		// Unless a full repaint is pending, the background is redrawn only over the row the
 		// highlight just left, which erases the old highlight.
 		if (!needsRepaint) {
-			g.setClip(Assets.originX + Assets.playerPanelPos.x,
+			g.setClip(Assets.originX + Assets.markerPos.x,
 					Assets.originY + this.lastRowY,
 					panel.getWidth(), panel.getHeight());
 		}
@@ -80,10 +80,10 @@ public class OptionsScreen extends BaseCanvas implements KeyHandler {
 		g.drawImage(tmpImage, Assets.originX + Assets.exitPos.x,
 				Assets.originY + Assets.exitPos.y,
 				Graphics.TOP|Graphics.LEFT);
-		g.setClip(Assets.originX + Assets.playerPanelPos.x,
+		g.setClip(Assets.originX + Assets.markerPos.x,
 				Assets.originY + this.rowY,
 				panel.getWidth(), panel.getHeight());
-		g.drawImage(panel, Assets.originX + Assets.playerPanelPos.x,
+		g.drawImage(panel, Assets.originX + Assets.markerPos.x,
 				Assets.originY + this.rowY,
 				Graphics.TOP|Graphics.LEFT);
 		// Remembered so the next frame knows which row to erase.
@@ -96,11 +96,11 @@ public class OptionsScreen extends BaseCanvas implements KeyHandler {
 		super.switchTo(c);
 	}
 	
-	public void back() {
+	public void keyRight() {
 		this.switchTo(this.host);
 	}
 	
-	public void select() {
+	public void keyLeft() {
 		this.switchTo(this.host);
 	}
 	
@@ -108,7 +108,7 @@ public class OptionsScreen extends BaseCanvas implements KeyHandler {
 	 * Wraps from row 2 back to 0. With sound off, the blink timer already repaints every 500 ms,
 	 * so only sound-on needs an explicit repaint.
 	 */
-	public void next() {
+	public void keyDown() {
 		if (this.cursor == 2) {
 			this.cursor = 0;
 		}
@@ -117,11 +117,11 @@ public class OptionsScreen extends BaseCanvas implements KeyHandler {
 		}
 		this.rowY = Assets.buttonRows[this.cursor];
 		if (Assets.soundEnabled) {
-			this.repaint2();
+			this.repaintNow();
 		}
 	}
 	
-	public void previous() {
+	public void keyUp() {
 		if (this.cursor == 0) {
 			this.cursor = 2;
 		}
@@ -130,11 +130,11 @@ public class OptionsScreen extends BaseCanvas implements KeyHandler {
 		}
 		this.rowY = Assets.buttonRows[this.cursor];
 		if (Assets.soundEnabled) {
-			this.repaint2();
+			this.repaintNow();
 		}
 	}
 	
-	public void activate() {
+	public void keyFire() {
 		if (this.cursor == 1) {
 			SoundManager.sortAscending = !SoundManager.sortAscending;
 		}
@@ -146,7 +146,7 @@ public class OptionsScreen extends BaseCanvas implements KeyHandler {
 			// Forces the next frame to redraw the sound button area.
 			this.clipPending = true;
 		}
-		this.repaint2();
+		this.repaintNow();
 	}
 	
 	public void show() {
@@ -159,7 +159,7 @@ public class OptionsScreen extends BaseCanvas implements KeyHandler {
 				blinkTask = new TimerTask() {
 					public void run() {
 						blinkOn = !blinkOn;
-						OptionsScreen.this.repaint2();
+						OptionsScreen.this.repaintNow();
 					}
 				};
 				timer.schedule(blinkTask, 500, 500);

@@ -5,11 +5,11 @@ package game;
  */
 public class Panel extends PathView {
 	
-	public Panel(Round state, Host listener) {
-		super(state, listener);
+	public Panel(Round state, Host host) {
+		super(state, host);
 	}
 	
-	public Point createPath() {
+	public Point getPosition() {
 		return Assets.stockPos;
 	}
 	

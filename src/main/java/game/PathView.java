@@ -7,31 +7,31 @@ import javax.microedition.lcdui.Graphics;
  */
 public abstract class PathView extends Component {
 	
-	public Host listener;
+	public Host host;
 	public int spacing = (Assets.trumpPos.y - Assets.handPos.x) / 5;
 	public BoardState current;
 	
-	public PathView(Round gs, Host listener) {
+	public PathView(Round gs, Host host) {
 		super(gs, Assets.stockPos.x, Assets.stockPos.y);
-		this.listener = listener;
+		this.host = host;
 	}
 	
-	public abstract Point createPath();
+	public abstract Point getPosition();
 	
 	public void render(Graphics g) {
 		if (this.state != null) {
-			BoardState hand = this.findSelected();
+			BoardState hand = this.getHand();
 			if (hand != null) {
 				updateSpacing(hand);
 				Card[] cards = hand.getCards();
 				for (int i = 0; i < cards.length; i++) {
-					drawItem(g, cards[i], i);
+					drawCard(g, cards[i], i);
 				}
 			}
 		}
 	}
 	
-	public void drawItem(Graphics g, Card card, int i) {
+	public void drawCard(Graphics g, Card card, int i) {
 		g.drawImage(Assets.cardBack, this.x + i * this.spacing,
 				this.y, Graphics.TOP|Graphics.LEFT);
 	}
@@ -39,7 +39,7 @@ public abstract class PathView extends Component {
 	/**
 	 * The first hand the subclass accepts is cached and kept until release.
 	 */
-	public BoardState findSelected() {
+	public BoardState getHand() {
 		if (this.current == null && this.state != null) {
 			BoardState[] hands = this.state.getPlayers();
 			for (int i = 0; i < hands.length && this.current == null; i++) {
@@ -56,7 +56,7 @@ public abstract class PathView extends Component {
 	public void release() {
 		super.release();
 		this.current = null;
-		this.listener = null;
+		this.host = null;
 	}
 	
 	public String toString() {

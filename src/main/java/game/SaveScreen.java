@@ -50,21 +50,21 @@ public class SaveScreen extends BaseCanvas {
 	
 	public void setState(Round state) {
 		this.state = state;
-		this.startSaveThread(false);
+		this.startRound(false);
 	}
 	
-	public void back() {
+	public void startGame() {
 		// A new game takes the shared tiles as its deck.
 		Area[] stacks = {new Area(null, 1, 36), new Area(null, 17, 36)};
 		this.state = RandomSource.getInstance().createGame(stacks, this);
-		startSaveThread(true);
+		startRound(true);
 	}
 	
 	/**
 	 * The views are rebuilt for every state. The choice view must receive keys before the game
 	 * thread starts.
 	 */
-	private void startSaveThread(final boolean newGame) {
+	private void startRound(final boolean newGame) {
 		final BoardState[] hands = this.state.getPlayers();
 		views[0] = new TableRenderer(state);
 		views[1] =  new CardPicker(state, this);
@@ -95,7 +95,7 @@ public class SaveScreen extends BaseCanvas {
 							SoundManager.bufferSize++;
 						}
 						SoundManager.saveSettings(null);
-						repaint2();
+						repaintNow();
 						// Holds the final board on screen for a second.
 						Thread.sleep(1000);
 						
@@ -135,7 +135,7 @@ public class SaveScreen extends BaseCanvas {
 		super.exitGame();
 	}
 	
-	public void activateItems() {
+	public void returnToPrevious() {
 		this.switchTo(this.returnScreen);
 	}
 	

@@ -4,8 +4,8 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
 /**
- * Two-state screen: on shows images[0], off shows images[1]. Back and activate first switch off,
- * and a second press returns to the previous screen. Select just flips the state.
+ * Two-state screen: on shows images[0], off shows images[1]. Right and fire first switch off,
+ * and a second press returns to the previous screen. Left just flips the state.
  */
 public class ToggleScreen extends BaseCanvas implements KeyHandler {
 	
@@ -20,46 +20,46 @@ public class ToggleScreen extends BaseCanvas implements KeyHandler {
 		this.returnScreen = host;
 	}
 	
-	public void back() {
+	public void keyRight() {
 		if (this.on) {
 			this.on = false;
-			this.backImage = this.activateItems();
-			this.repaint2();
+			this.backImage = this.currentImage();
+			this.repaintNow();
 		}
 		else {
 			this.switchTo(this.returnScreen);
 		}
 	}
 	
-	public void select() {
+	public void keyLeft() {
 		if (this.on) {
 			this.on = false;
-			this.backImage = this.activateItems();
-			this.repaint2();
+			this.backImage = this.currentImage();
+			this.repaintNow();
 		}
 		else {
 			this.on = true;
-			this.backImage = this.activateItems();
-			this.repaint2();
+			this.backImage = this.currentImage();
+			this.repaintNow();
 		}
 	}
 	
 	/**
-	 * Next behaves as back, and previous behaves as select.
+	 * Down behaves as right, and up as left.
 	 */
-	public void next() {
-		this.back();
+	public void keyDown() {
+		this.keyRight();
 	}
 	
-	public void previous() {
-		this.select();
+	public void keyUp() {
+		this.keyLeft();
 	}
 	
-	public void activate() {
+	public void keyFire() {
 		if (this.on) {
 			this.on = false;
-			this.backImage = this.activateItems();
-			this.repaint2();
+			this.backImage = this.currentImage();
+			this.repaintNow();
 		}
 		else {
 			this.switchTo(this.returnScreen);
@@ -73,12 +73,12 @@ public class ToggleScreen extends BaseCanvas implements KeyHandler {
 		if (!this.isActive()) {
 			super.show();
 			this.on = true;
-			this.backImage = this.activateItems();
-			this.repaint2();
+			this.backImage = this.currentImage();
+			this.repaintNow();
 		}
 	}
 	
-	private Image activateItems() {
+	private Image currentImage() {
 		Image result = null;
 		if (this.on) {
 			result = this.images[0];

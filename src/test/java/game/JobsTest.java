@@ -54,7 +54,7 @@ public class JobsTest {
 		press(FIRE);
 		CardPicker picker = awaitTurn();
 		Round game = round(picker);
-		assertEquals(6, picker.findSelected().size());
+		assertEquals(6, picker.getHand().size());
 		assertEquals(6, game.getPlayers()[1].size() + game.getTable().getAttacks().length);
 		assertEquals(24, game.getDeck().size());
 		assertEquals(game.getDeck().peekCard().getKind(), game.getTrump());
@@ -66,7 +66,7 @@ public class JobsTest {
 		CardPicker picker = playUntil(p -> !defending(p) && round(p).getTable().size() > 0
 				&& round(p).getTable().size() < 5 && round(p).getPlayers()[1].size() > 1
 				&& find(p, c -> !onTable(p, c)) >= 0 && find(p, c -> onTable(p, c)) >= 0);
-		BoardState hand = picker.findSelected();
+		BoardState hand = picker.getHand();
 		int refused = find(picker, c -> !onTable(picker, c));
 		int laid = find(picker, c -> onTable(picker, c));
 		Card card = hand.getCardAt(laid);
@@ -85,7 +85,7 @@ public class JobsTest {
 	public void playerDefenceRefusesACardThatDoesNotBeatAndLaysOneThatDoes() {
 		CardPicker picker = playUntil(p -> defending(p) && find(p, c -> beats(p, c)) >= 0
 				&& find(p, c -> !beats(p, c)) >= 0);
-		BoardState hand = picker.findSelected();
+		BoardState hand = picker.getHand();
 		Pair attack = round(picker).getTable().getUnanswered()[0];
 		int refused = find(picker, c -> !beats(picker, c));
 		int laid = find(picker, c -> beats(picker, c));
@@ -101,7 +101,7 @@ public class JobsTest {
 	@Test
 	public void firstButtonTakesTheTableIntoTheDefendersHand() {
 		CardPicker picker = playUntil(p -> defending(p));
-		BoardState hand = picker.findSelected();
+		BoardState hand = picker.getHand();
 		Card attack = round(picker).getTable().getUnanswered()[0].getFirst();
 		press(DOWN, FIRE);
 		await(() -> Arrays.asList(hand.getCards()).contains(attack));
@@ -247,7 +247,7 @@ public class JobsTest {
 					press(DOWN, FIRE);
 				}
 				else {
-					choose(index, picker.findSelected().size());
+					choose(index, picker.getHand().size());
 				}
 			}
 			return false;
@@ -268,7 +268,7 @@ public class JobsTest {
 	}
 	
 	private static int find(CardPicker picker, Predicate<Card> test) {
-		Card[] cards = picker.findSelected().getCards();
+		Card[] cards = picker.getHand().getCards();
 		for (int i = 0; i < cards.length; i++) {
 			if (test.test(cards[i])) {
 				return i;

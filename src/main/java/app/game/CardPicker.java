@@ -22,8 +22,8 @@ public class CardPicker extends PathView implements Strategy, KeyHandler {
     private int focus;
     private Card attack;
 
-    public CardPicker(Round table, Host listener) {
-        super(table, listener);
+    public CardPicker(Round table, Host host) {
+        super(table, host);
         index = 0;
         busy = false;
         attacking = false;
@@ -34,9 +34,9 @@ public class CardPicker extends PathView implements Strategy, KeyHandler {
         StrategyHolder.getInstance().setStrategy(this);
     }
 
-    public void drawItem(Graphics g, Card card, int i) {
+    public void drawCard(Graphics g, Card card, int i) {
         // The selected card is lifted 8 pixels, but only while the card row has focus.
-        if (focus < 0 && findSelected().getCardAt(index) == card)
+        if (focus < 0 && getHand().getCardAt(index) == card)
             g.drawImage(card.getImage(), x + i * spacing, y - 8, 20);
         else
             g.drawImage(card.getImage(), x + i * spacing, y, 20);
@@ -47,7 +47,7 @@ public class CardPicker extends PathView implements Strategy, KeyHandler {
         return (hand.getFlags() & 16) <= 0;
     }
 
-    public Point createPath() {
+    public Point getPosition() {
         return Resources.posMarkerB;
     }
 
@@ -88,7 +88,7 @@ public class CardPicker extends PathView implements Strategy, KeyHandler {
     }
 
     /**
-     * Blocks the calling game thread, polling every 100 ms until activate or release clears busy.
+     * Blocks the calling game thread, polling every 100 ms until keyFire or release clears busy.
      * Returns null when a button, not a card, was chosen.
      */
     public Card[] chooseAttacks(BoardState hand, CardArea board) {
@@ -103,7 +103,7 @@ public class CardPicker extends PathView implements Strategy, KeyHandler {
         Card cards[] = null;
         if (focus < 0) {
             cards = new Card[1];
-            cards[0] = findSelected().getCardAt(index);
+            cards[0] = getHand().getCardAt(index);
         }
         return cards;
     }
@@ -115,7 +115,7 @@ public class CardPicker extends PathView implements Strategy, KeyHandler {
         Pair moves[] = board.getUnanswered();
         if (moves.length == 1) {
             reset();
-            // Clearing attacking makes activate check beats against this card instead of isPlayable.
+            // Clearing attacking makes keyFire check beats against this card instead of isPlayable.
             attacking = false;
             attack = moves[0].getFirst();
             while (busy)
@@ -128,7 +128,7 @@ public class CardPicker extends PathView implements Strategy, KeyHandler {
         Pair result[] = null;
         if (moves.length == 1 && focus < 0) {
             result = new Pair[1];
-            result[0] = new Pair(attack, findSelected().getCardAt(index));
+            result[0] = new Pair(attack, getHand().getCardAt(index));
         }
         return result;
     }
@@ -143,15 +143,15 @@ public class CardPicker extends PathView implements Strategy, KeyHandler {
      * Up and down toggle between the card row and the button row. Entering the button row always
      * selects the first button.
      */
-    public void next() {
+    public void keyDown() {
         if (focus >= 0)
             focus = -1;
         else
             focus = 0;
-        listener.repaint2();
+        host.repaintNow();
     }
 
-    public void select() {
+    public void keyLeft() {
         if (focus >= 0) {
             if (focus == 0)
                 focus = 1;
@@ -161,22 +161,22 @@ public class CardPicker extends PathView implements Strategy, KeyHandler {
             // Wraps to the last card, so a hand of 5 goes from 0 to 4.
             index--;
             if (index < 0)
-                index = findSelected().size() - 1;
+                index = getHand().size() - 1;
         }
-        listener.repaint2();
+        host.repaintNow();
     }
 
-    public void activate() {
+    public void keyFire() {
         // The second button leaves the game. The first button ends the wait with nothing chosen.
         if (focus > 0)
-            ((SaveScreen) listener).activateItems();
+            ((SaveScreen) host).returnToPrevious();
         else if (attacking)
-            busy = focus >= 0 ? false : !PlayStrategy.isPlayable(findSelected().getCardAt(index), state.getTable());
+            busy = focus >= 0 ? false : !PlayStrategy.isPlayable(getHand().getCardAt(index), state.getTable());
         else
-            busy = focus >= 0 ? false : !PlayStrategy.beats(attack, findSelected().getCardAt(index), state.getTrump());
+            busy = focus >= 0 ? false : !PlayStrategy.beats(attack, getHand().getCardAt(index), state.getTrump());
     }
 
-    public void back() {
+    public void keyRight() {
         if (focus >= 0) {
             if (focus == 0)
                 focus = 1;
@@ -184,18 +184,18 @@ public class CardPicker extends PathView implements Strategy, KeyHandler {
                 focus = 0;
         } else {
             index++;
-            if (index >= findSelected().size())
+            if (index >= getHand().size())
                 index = 0;
         }
-        listener.repaint2();
+        host.repaintNow();
     }
 
-    public void previous() {
+    public void keyUp() {
         if (focus >= 0)
             focus = -1;
         else
             focus = 0;
-        listener.repaint2();
+        host.repaintNow();
     }
 
     public boolean isActive() {
@@ -203,13 +203,13 @@ public class CardPicker extends PathView implements Strategy, KeyHandler {
     }
 
     /**
-     * busy is set before refresh so the repaint already shows the active buttons.
+     * busy is set before the repaint, so it already shows the active buttons.
      */
     private void reset() {
         index = 0;
         busy = true;
         focus = -1;
         attack = null;
-        listener.repaint2();
+        host.repaintNow();
     }
 }

@@ -109,7 +109,7 @@ public class GameScreen extends BaseCanvas {
                             SoundManager.bufferSize++;
                         }
                         SoundManager.saveSettings((SaveSlot) null);
-                        repaint2();
+                        repaintNow();
                         Thread.sleep(1000L);
                     } catch (Exception ex) {
                         ex.printStackTrace();

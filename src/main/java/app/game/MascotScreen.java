@@ -16,7 +16,7 @@ public class MascotScreen extends Component {
     private static int beerLevel = 0;
     private long pepelTime = System.currentTimeMillis();
     private boolean active = false;
-    private Host menu;
+    private Host host;
     private long beerTimer = System.currentTimeMillis();
     /**
      * Static for the same reason. Starts at -1 so the fourth activation is the first one to reach
@@ -86,16 +86,16 @@ public class MascotScreen extends Component {
     public void release() {
         super.release();
         active = false;
-        menu = null;
+        host = null;
     }
 
     /**
      * Returns the shared instance and sets the screen it belongs to.
      */
-    public static MascotScreen getInstance(Host menu) {
+    public static MascotScreen getInstance(Host host) {
         if (instance == null)
             instance = new MascotScreen();
-        instance.menu = menu;
+        instance.host = host;
         return instance;
     }
 

@@ -90,15 +90,15 @@ public class OptionsScreen extends BaseCanvas implements KeyHandler {
         super.switchTo(screen);
     }
 
-    public void back() {
+    public void keyRight() {
         switchTo((BaseCanvas) parent);
     }
 
-    public void select() {
+    public void keyLeft() {
         switchTo((BaseCanvas) parent);
     }
 
-    public void next() {
+    public void keyDown() {
         if (selected == 2)
             selected = 0;
         else
@@ -107,20 +107,20 @@ public class OptionsScreen extends BaseCanvas implements KeyHandler {
         // With sound off, no refresh is needed here: the blink task refreshes within 500 ms
         // anyway.
         if (Resources.soundOn)
-            repaint2();
+            repaintNow();
     }
 
-    public void previous() {
+    public void keyUp() {
         if (selected == 0)
             selected = 2;
         else
             selected = (short) (selected - 1);
         cursorX = Resources.rowOffsets[selected];
         if (Resources.soundOn)
-            repaint2();
+            repaintNow();
     }
 
-    public void activate() {
+    public void keyFire() {
         if (selected == 1)
             SoundManager.sortAscending = !SoundManager.sortAscending;
         else if (selected == 2)
@@ -130,7 +130,7 @@ public class OptionsScreen extends BaseCanvas implements KeyHandler {
             SoundManager.setEnabled(!SoundManager.getEnabled());
             dirty = true;
         }
-        repaint2();
+        repaintNow();
     }
 
     public void show() {
@@ -142,7 +142,7 @@ public class OptionsScreen extends BaseCanvas implements KeyHandler {
                 blinkTask = new TimerTask() {
                     public void run() {
                         soundFlag = !soundFlag;
-                        repaint2();
+                        repaintNow();
                     }
                 };
                 // First toggle after 500 ms, then every 500 ms until hide cancels it.

@@ -29,13 +29,13 @@ public class RulesScreen extends BaseCanvas implements KeyHandler {
     /**
      * Display the next page. Return to the previous menu if on the last page.
      */
-    public void back() {
+    public void keyRight() {
         // Right on the last page leaves, as left does on the first.
         if (index == 2)
             switchTo(previous);
         else {
             index++;
-            repaint2();
+            repaintNow();
         }
     }
 
@@ -43,30 +43,30 @@ public class RulesScreen extends BaseCanvas implements KeyHandler {
      * Display the previous page. Return to the previous menu if on the first
      * page.
      */
-    public void select() {
+    public void keyLeft() {
         if (index == 0)
             switchTo(previous);
         else {
             index--;
-            repaint2();
+            repaintNow();
         }
     }
 
     /**
-     * Triggered by the keyboard, will trigger back().
+     * Triggered by the keyboard, will trigger keyRight().
      */
-    public void next() {
-        back();
+    public void keyDown() {
+        keyRight();
     }
 
     /**
-     * Triggered by the keyboard, will trigger select().
+     * Triggered by the keyboard, will trigger keyLeft().
      */
-    public void previous() {
-        select();
+    public void keyUp() {
+        keyLeft();
     }
 
-    public void activate() {
+    public void keyFire() {
         switchTo(previous);
     }
 
@@ -75,7 +75,7 @@ public class RulesScreen extends BaseCanvas implements KeyHandler {
         if (!isActive()) {
             super.show();
             index = 0;
-            repaint2();
+            repaintNow();
         }
     }
 
