@@ -53,14 +53,14 @@ public class OptionsScreen extends BaseCanvas implements KeyHandler {
 		}
 		super.drawContent(g, img);
 		Image tmpImage = images[1];
-		if (SoundManager.sortAscending) {
+		if (SoundManager.sortByValue) {
 			tmpImage = images[0];
 		}
 		g.drawImage(tmpImage, Assets.originX + Assets.buttonPos.x,
 				Assets.originY + Assets.buttonPos.y,
 				Graphics.TOP|Graphics.LEFT);
 		tmpImage = images[2];
-		if (SoundManager.groupByChannel) {
+		if (SoundManager.groupByKind) {
 			tmpImage = images[3];
 		}
 		g.drawImage(tmpImage, Assets.originX + Assets.buttonPos2.x,
@@ -136,10 +136,10 @@ public class OptionsScreen extends BaseCanvas implements KeyHandler {
 	
 	public void keyFire() {
 		if (this.cursor == 1) {
-			SoundManager.sortAscending = !SoundManager.sortAscending;
+			SoundManager.sortByValue = !SoundManager.sortByValue;
 		}
 		else if (this.cursor == 2) {
-			SoundManager.groupByChannel = !SoundManager.groupByChannel;
+			SoundManager.groupByKind = !SoundManager.groupByKind;
 		}
 		else if (this.cursor == 0) {
 			SoundManager.setEnabled(!SoundManager.getEnabled());

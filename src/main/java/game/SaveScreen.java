@@ -84,15 +84,15 @@ public class SaveScreen extends BaseCanvas {
 						// opener by card.
 						if (hands[0].size() > 0) {
 							RandomSource.getInstance().setLastLoser(0);
-							SoundManager.quality++;
+							SoundManager.playerLosses++;
 						}
 						else if (hands[1].size() > 0) {
 							RandomSource.getInstance().setLastLoser(1);
-							SoundManager.maxChannels++;
+							SoundManager.botLosses++;
 						}
 						else {
 							RandomSource.getInstance().setLastLoser(-1);
-							SoundManager.bufferSize++;
+							SoundManager.draws++;
 						}
 						SoundManager.saveSettings(null);
 						repaintNow();

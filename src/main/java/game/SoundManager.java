@@ -5,14 +5,14 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 public class SoundManager {
-	public static boolean sortAscending = false;
-	public static boolean groupByChannel = false;
+	public static boolean sortByValue = false;
+	public static boolean groupByKind = false;
 	public static boolean ascending = true;
 	public static boolean forward = true;
 	private static boolean enabled = true;
-	public static int quality = 0;
-	public static int maxChannels = 0;
-	public static int bufferSize = 0;
+	public static int playerLosses = 0;
+	public static int botLosses = 0;
+	public static int draws = 0;
 	private ToggleListener backend;
 	private static SoundManager instance;
 
@@ -55,14 +55,14 @@ public class SoundManager {
 
 	private static void sortArea(Area area, boolean ascending, boolean forward, short trump) {
 		// Areas with fewer than three cards are left as they are.
-		if (area.count > 2 && (sortAscending || groupByChannel)) {
+		if (area.count > 2 && (sortByValue || groupByKind)) {
 			int[] counts = new int[4];
 			// Kinds must lie in 1..4, otherwise the index falls outside counts.
 			counts[((Card) area.cards[0]).getKind() - 1]++;
 			for (int i = 1; i < area.count; i++) {
 				Card card = (Card) area.cards[i];
 				counts[card.getKind() - 1]++;
-				if (sortAscending) {
+				if (sortByValue) {
 					// Insertion sort by value
 					for (int j = i - 1; j >= 0; j--) {
 						Card card2 = (Card) area.cards[j];
@@ -76,7 +76,7 @@ public class SoundManager {
 					}
 				}
 			}
-			if (groupByChannel) {
+			if (groupByKind) {
 				// Group cards by kind; the trump kind is placed last
 				Object[] sorted = new Object[area.capacity];
 				Card[] trumps = null;
@@ -84,7 +84,7 @@ public class SoundManager {
 				for (int i = 0; i < Constants.KINDS.length; i++) {
 					Card[] ofKind = area.getCardsOfKind(Constants.KINDS[i]);
 					if (ofKind != null && ofKind.length > 0) {
-						if (sortAscending) {
+						if (sortByValue) {
 							if (ascending) {
 								BasicStrategy.sortByValueAscending(ofKind);
 							} else {
@@ -122,11 +122,11 @@ public class SoundManager {
 				public void load(DataInputStream dis) throws IOException {
 					// Fields are read in exactly the order saveSettings writes them; changing
 					// either side alone misreads every later field.
-					quality = dis.readInt();
-					maxChannels = dis.readInt();
-					bufferSize = dis.readInt();
-					sortAscending = dis.readBoolean();
-					groupByChannel = dis.readBoolean();
+					playerLosses = dis.readInt();
+					botLosses = dis.readInt();
+					draws = dis.readInt();
+					sortByValue = dis.readBoolean();
+					groupByKind = dis.readBoolean();
 					ascending = dis.readBoolean();
 					forward = dis.readBoolean();
 					// Uses updateEnabled rather than setEnabled because this runs from the static
@@ -147,11 +147,11 @@ public class SoundManager {
 			}
 			storage.save(new Saveable() {
 				public void writeTo(DataOutputStream dos) throws IOException {
-					dos.writeInt(quality);
-					dos.writeInt(maxChannels);
-					dos.writeInt(bufferSize);
-					dos.writeBoolean(sortAscending);
-					dos.writeBoolean(groupByChannel);
+					dos.writeInt(playerLosses);
+					dos.writeInt(botLosses);
+					dos.writeInt(draws);
+					dos.writeBoolean(sortByValue);
+					dos.writeBoolean(groupByKind);
 					dos.writeBoolean(ascending);
 					dos.writeBoolean(forward);
 					dos.writeBoolean(isEnabled());

@@ -176,15 +176,15 @@ public class GameLogicTest {
 	public void soundManagerSortsThePlayersHandByValueOrGroupsItByKindWithTheTrumpLast() {
 		Area sorted = pile(1, t(12, 1), t(6, 4), t(9, 2), t(7, 1));
 		Area bot = pile(17, t(14, 1), t(6, 1), t(9, 3));
-		SoundManager.sortAscending = true;
+		SoundManager.sortByValue = true;
 		SoundManager.applyTo(game(4, pile(1), sorted, bot));
 		assertArrayEquals(new Card[] {t(6, 4), t(7, 1), t(9, 2), t(12, 1)}, sorted.getCards());
 		assertArrayEquals(new Card[] {t(14, 1), t(6, 1), t(9, 3)}, bot.getCards());
 		Area grouped = pile(1, t(12, 1), t(6, 4), t(9, 2), t(7, 1));
-		SoundManager.sortAscending = false;
-		SoundManager.groupByChannel = true;
+		SoundManager.sortByValue = false;
+		SoundManager.groupByKind = true;
 		SoundManager.applyTo(game(1, pile(1), grouped, bot));
-		SoundManager.groupByChannel = false;
+		SoundManager.groupByKind = false;
 		assertArrayEquals(new Card[] {t(9, 2), t(6, 4), t(12, 1), t(7, 1)}, grouped.getCards());
 	}
 	

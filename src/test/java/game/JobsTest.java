@@ -120,7 +120,7 @@ public class JobsTest {
 	
 	@Test
 	public void wholeGameAlwaysTakingEndsWithThePlayerRecordedAsLoser() {
-		int lost = SoundManager.quality;
+		int lost = SoundManager.playerLosses;
 		press(FIRE);
 		awaitScreen(SaveScreen.class);
 		await(() -> {
@@ -131,7 +131,7 @@ public class JobsTest {
 			return screen() instanceof MenuScreen;
 		});
 		assertEquals(0, RandomSource.getInstance().getLastLoser());
-		assertEquals(lost + 1, SoundManager.quality);
+		assertEquals(lost + 1, SoundManager.playerLosses);
 		int[] saved = new int[1];
 		SaveSlot.getOptionStorage().load(in -> saved[0] = in.readInt());
 		assertEquals(lost + 1, saved[0]);
@@ -140,21 +140,21 @@ public class JobsTest {
 	@Test
 	public void optionsToggleEachRowAndComeBackFromTheRecordStore() throws Exception {
 		boolean sound = SoundManager.getEnabled();
-		boolean sort = SoundManager.sortAscending;
-		boolean group = SoundManager.groupByChannel;
+		boolean sort = SoundManager.sortByValue;
+		boolean group = SoundManager.groupByKind;
 		press(DOWN, FIRE);
 		awaitScreen(OptionsScreen.class);
 		press(FIRE, DOWN, FIRE, DOWN, FIRE);
 		assertEquals(!sound, SoundManager.getEnabled());
-		assertEquals(!sort, SoundManager.sortAscending);
-		assertEquals(!group, SoundManager.groupByChannel);
+		assertEquals(!sort, SoundManager.sortByValue);
+		assertEquals(!group, SoundManager.groupByKind);
 		press(FIRE, LEFT); // the last row back, so that the two sort rows differ when saved
 		awaitScreen(MenuScreen.class);
 		// A fresh copy of the class loads the settings as the next start does.
 		Class<?> loaded = Class.forName("game.SoundManager", true, freshLoader());
 		assertEquals(!sound, loaded.getMethod("getEnabled").invoke(null));
-		assertEquals(!sort, loaded.getField("sortAscending").get(null));
-		assertEquals(group, loaded.getField("groupByChannel").get(null));
+		assertEquals(!sort, loaded.getField("sortByValue").get(null));
+		assertEquals(group, loaded.getField("groupByKind").get(null));
 		press(FIRE);
 		awaitScreen(OptionsScreen.class);
 		press(FIRE, DOWN, FIRE, LEFT);

@@ -53,14 +53,14 @@ public class GameScreen extends BaseCanvas {
         // Text is anchored top-left (0x14), so subtracting half the font height centres it
         // vertically on each stat point.
         int offset = g.getFont().getHeight() / 2;
-        // quality is drawn at posStatB and maxChannels at posStatA.
-        g.drawString((new StringBuffer()).append("").append(SoundManager.quality).toString(),
+        // playerLosses is drawn at posStatB and botLosses at posStatA.
+        g.drawString((new StringBuffer()).append("").append(SoundManager.playerLosses).toString(),
                 Resources.offsetX + Resources.posStatB.x,
                 Resources.offsetY + Resources.posStatB.y - offset, 0x14);
-        g.drawString((new StringBuffer()).append("").append(SoundManager.maxChannels).toString(),
+        g.drawString((new StringBuffer()).append("").append(SoundManager.botLosses).toString(),
                 Resources.offsetX + Resources.posStatA.x,
                 Resources.offsetY + Resources.posStatA.y - offset, 0x14);
-        g.drawString((new StringBuffer()).append("").append(SoundManager.bufferSize).toString(),
+        g.drawString((new StringBuffer()).append("").append(SoundManager.draws).toString(),
                 Resources.offsetX + Resources.posStatC.x,
                 Resources.offsetY + Resources.posStatC.y - offset, 0x14);
     }
@@ -100,13 +100,13 @@ public class GameScreen extends BaseCanvas {
                         // both hands are empty the result is -1.
                         if (hands[0].size() > 0) {
                             RandomSource.getInstance().setLastLoser(0);
-                            SoundManager.quality++;
+                            SoundManager.playerLosses++;
                         } else if (hands[1].size() > 0) {
                             RandomSource.getInstance().setLastLoser(1);
-                            SoundManager.maxChannels++;
+                            SoundManager.botLosses++;
                         } else {
                             RandomSource.getInstance().setLastLoser(-1);
-                            SoundManager.bufferSize++;
+                            SoundManager.draws++;
                         }
                         SoundManager.saveSettings((SaveSlot) null);
                         repaintNow();

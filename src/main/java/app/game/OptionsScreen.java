@@ -52,12 +52,12 @@ public class OptionsScreen extends BaseCanvas implements KeyHandler {
                     + lastCursorX, hand.getWidth(), hand.getHeight());
         super.drawContent(g, i);
         Image text = images[1];
-        if (SoundManager.sortAscending)
+        if (SoundManager.sortByValue)
             text = images[0];
         g.drawImage(text, Resources.offsetX + Resources.posSoundIcon.x,
                 Resources.offsetY + Resources.posSoundIcon.y, 20);
         text = images[2];
-        if (SoundManager.groupByChannel)
+        if (SoundManager.groupByKind)
             text = images[3];
         g.drawImage(text, Resources.offsetX + Resources.posMusicIcon.x,
                 Resources.offsetY + Resources.posMusicIcon.y, 20);
@@ -122,9 +122,9 @@ public class OptionsScreen extends BaseCanvas implements KeyHandler {
 
     public void keyFire() {
         if (selected == 1)
-            SoundManager.sortAscending = !SoundManager.sortAscending;
+            SoundManager.sortByValue = !SoundManager.sortByValue;
         else if (selected == 2)
-            SoundManager.groupByChannel = !SoundManager.groupByChannel;
+            SoundManager.groupByKind = !SoundManager.groupByKind;
         else if (selected == 0) {
             // Only the save icon needs the extra clip, so only this toggle sets dirty.
             SoundManager.setEnabled(!SoundManager.getEnabled());
