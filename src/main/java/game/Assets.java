@@ -26,24 +26,24 @@ public class Assets {
             20, 40, 60, 80, 100};
     public static Point handPos = new Point(23, 32);
     public static Point trumpPos = new Point(32, 118);
-    public static Point stockPos = new Point(5, 0);
+    public static Point botHandPos = new Point(5, 0);
     public static Point scorePos = new Point(5, 74);
     public static Point talonPos = new Point(37, 114);
     public static Point discardPos = new Point(79, 114);
-    public static Point menuPos = new Point(5, 22);
+    public static Point tablePos = new Point(5, 22);
     public static int cardOffsetY = 13;
     public static int cardSpacing = 80;
-    public static Point trickPos = new Point(95, 24);
-    public static Point opponentPos = new Point(90, 42);
+    public static Point trumpCardPos = new Point(95, 24);
+    public static Point deckBackPos = new Point(90, 42);
     public static Point deckPos = new Point(0, 104);
     /**
-     * Copied once at class load, so it is (90, 45). Later changes to opponentPos do not move it.
+     * Copied once at class load, so it is (90, 45). Later changes to deckBackPos do not move it.
      */
-    public static Point centerPos = new Point(opponentPos.x, opponentPos.y + 3);
-    public static int[] buttonRows = {34, 80, 94};
-    public static Point buttonPos = new Point(19, 78);
-    public static Point buttonPos2 = new Point(19, 92);
-    public static Point exitPos = new Point(59, 29);
+    public static Point stackPos = new Point(deckBackPos.x, deckBackPos.y + 3);
+    public static int[] optionRows = {34, 80, 94};
+    public static Point sortIconPos = new Point(19, 78);
+    public static Point groupIconPos = new Point(19, 92);
+    public static Point soundIconPos = new Point(59, 29);
     public static Point bottomPos = new Point(8, 26);
     private static String imageExtension = ".png";
     private static String framePath = "/res/frames/";

@@ -9,7 +9,7 @@ import javax.microedition.midlet.MIDlet;
 
 /**
  * Three-row options screen. The cursor runs 0 to 2 and picks the highlight row from
- * Assets.buttonRows. While sound is off, a timer makes the highlight blink.
+ * Assets.optionRows. While sound is off, a timer makes the highlight blink.
  */
 public class OptionsScreen extends BaseCanvas implements KeyHandler {
 	
@@ -18,8 +18,8 @@ public class OptionsScreen extends BaseCanvas implements KeyHandler {
 	private Image[] images;
 	private short cursor = 0;
 	private MenuScreen host;
-	private int rowY = Assets.buttonRows[0];
-	private int lastRowY = Assets.buttonRows[0];
+	private int rowY = Assets.optionRows[0];
+	private int lastRowY = Assets.optionRows[0];
 	private boolean blinkOn = true;
 	private boolean clipPending = true;
 	
@@ -56,29 +56,29 @@ public class OptionsScreen extends BaseCanvas implements KeyHandler {
 		if (SoundManager.sortByValue) {
 			tmpImage = images[0];
 		}
-		g.drawImage(tmpImage, Assets.originX + Assets.buttonPos.x,
-				Assets.originY + Assets.buttonPos.y,
+		g.drawImage(tmpImage, Assets.originX + Assets.sortIconPos.x,
+				Assets.originY + Assets.sortIconPos.y,
 				Graphics.TOP|Graphics.LEFT);
 		tmpImage = images[2];
 		if (SoundManager.groupByKind) {
 			tmpImage = images[3];
 		}
-		g.drawImage(tmpImage, Assets.originX + Assets.buttonPos2.x,
-				Assets.originY + Assets.buttonPos2.y,
+		g.drawImage(tmpImage, Assets.originX + Assets.groupIconPos.x,
+				Assets.originY + Assets.groupIconPos.y,
 				Graphics.TOP|Graphics.LEFT);
 		// After the sound setting changes, the clip moves to that button so its new image is
 		// actually drawn.
 		if (this.clipPending) {
-			g.setClip(Assets.originX + Assets.exitPos.x,
-					Assets.originY + Assets.exitPos.y,
+			g.setClip(Assets.originX + Assets.soundIconPos.x,
+					Assets.originY + Assets.soundIconPos.y,
 					images[4].getWidth(), images[4].getHeight());
 		}
 		tmpImage = images[4];
 		if (SoundManager.getEnabled()) {
 			tmpImage = images[5];
 		}
-		g.drawImage(tmpImage, Assets.originX + Assets.exitPos.x,
-				Assets.originY + Assets.exitPos.y,
+		g.drawImage(tmpImage, Assets.originX + Assets.soundIconPos.x,
+				Assets.originY + Assets.soundIconPos.y,
 				Graphics.TOP|Graphics.LEFT);
 		g.setClip(Assets.originX + Assets.markerPos.x,
 				Assets.originY + this.rowY,
@@ -115,7 +115,7 @@ public class OptionsScreen extends BaseCanvas implements KeyHandler {
 		else {
 			this.cursor += 1;
 		}
-		this.rowY = Assets.buttonRows[this.cursor];
+		this.rowY = Assets.optionRows[this.cursor];
 		if (Assets.soundEnabled) {
 			this.repaintNow();
 		}
@@ -128,7 +128,7 @@ public class OptionsScreen extends BaseCanvas implements KeyHandler {
 		else {
 			this.cursor -= 1;
 		}
-		this.rowY = Assets.buttonRows[this.cursor];
+		this.rowY = Assets.optionRows[this.cursor];
 		if (Assets.soundEnabled) {
 			this.repaintNow();
 		}

@@ -10,7 +10,7 @@ public class Panel extends PathView {
 	}
 	
 	public Point getPosition() {
-		return Assets.stockPos;
+		return Assets.botHandPos;
 	}
 	
 	/**

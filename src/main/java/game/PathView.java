@@ -3,7 +3,7 @@ package game;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Draws one chosen hand face down in a row, starting at the stock position.
+ * Draws one chosen hand face down in a row, starting at the bot's hand position.
  */
 public abstract class PathView extends Component {
 	
@@ -12,7 +12,7 @@ public abstract class PathView extends Component {
 	public BoardState current;
 	
 	public PathView(Round gs, Host host) {
-		super(gs, Assets.stockPos.x, Assets.stockPos.y);
+		super(gs, Assets.botHandPos.x, Assets.botHandPos.y);
 		this.host = host;
 	}
 	

@@ -7,7 +7,7 @@ public class TableRenderer extends Component {
     private Image[] images;
 
     public TableRenderer(Round state) {
-        super(state, Assets.menuPos.x, Assets.menuPos.y);
+        super(state, Assets.tablePos.x, Assets.tablePos.y);
         images = Assets.loadTableImages();
     }
 
@@ -21,25 +21,25 @@ public class TableRenderer extends Component {
                 Deck deck = state.getDeck();
                 if (deck.size() > 0) {
                     canvas.drawImage(deck.peekCard().getImage(),
-                            Assets.trickPos.x, Assets.trickPos.y,
+                            Assets.trumpCardPos.x, Assets.trumpCardPos.y,
                             Graphics.LEFT | Graphics.TOP);
                     if (deck.size() > 1)
-                        canvas.drawImage(images[3], Assets.opponentPos.x, Assets.opponentPos.y,
+                        canvas.drawImage(images[3], Assets.deckBackPos.x, Assets.deckBackPos.y,
                                 Graphics.LEFT | Graphics.TOP);
                     if (deck.size() > 18)
-                        canvas.drawImage(images[0], Assets.centerPos.x, Assets.centerPos.y,
+                        canvas.drawImage(images[0], Assets.stackPos.x, Assets.stackPos.y,
                                 Graphics.LEFT | Graphics.TOP);
                     else if (deck.size() > 12)
-                        canvas.drawImage(images[1], Assets.centerPos.x, Assets.centerPos.y,
+                        canvas.drawImage(images[1], Assets.stackPos.x, Assets.stackPos.y,
                                 Graphics.LEFT | Graphics.TOP);
                     else if (deck.size() > 6)
-                        canvas.drawImage(images[2], Assets.centerPos.x, Assets.centerPos.y,
+                        canvas.drawImage(images[2], Assets.stackPos.x, Assets.stackPos.y,
                                 Graphics.LEFT | Graphics.TOP);
                 }
             } else {
-                canvas.drawImage(images[3], Assets.opponentPos.x, Assets.opponentPos.y,
+                canvas.drawImage(images[3], Assets.deckBackPos.x, Assets.deckBackPos.y,
                         Graphics.LEFT | Graphics.TOP);
-                canvas.drawImage(images[0], Assets.centerPos.x, Assets.centerPos.y,
+                canvas.drawImage(images[0], Assets.stackPos.x, Assets.stackPos.y,
                         Graphics.LEFT | Graphics.TOP);
             }
             CardArea board = state.getTable();

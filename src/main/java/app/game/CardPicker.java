@@ -30,7 +30,7 @@ public class CardPicker extends PathView implements Strategy, KeyHandler {
         focus = -1;
         attack = null;
         images = Resources.loadTableImages();
-        y = Resources.posMarkerB.y;
+        y = Resources.posPlayerHand.y;
         StrategyHolder.getInstance().setStrategy(this);
     }
 
@@ -48,7 +48,7 @@ public class CardPicker extends PathView implements Strategy, KeyHandler {
     }
 
     public Point getPosition() {
-        return Resources.posMarkerB;
+        return Resources.posPlayerHand;
     }
 
     /**
@@ -83,8 +83,8 @@ public class CardPicker extends PathView implements Strategy, KeyHandler {
                 secondButton = images[3];
             }
         }
-        g.drawImage(firstButton, Resources.posPlayerA.x, Resources.posPlayerA.y, 20);
-        g.drawImage(secondButton, Resources.posPlayerB.x, Resources.posPlayerB.y, 20);
+        g.drawImage(firstButton, Resources.posFirstButton.x, Resources.posFirstButton.y, 20);
+        g.drawImage(secondButton, Resources.posSecondButton.x, Resources.posSecondButton.y, 20);
     }
 
     /**

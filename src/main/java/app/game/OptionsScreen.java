@@ -18,20 +18,20 @@ public class OptionsScreen extends BaseCanvas implements KeyHandler {
     private Image[] images;
     private short selected;
     private MenuScreen parent;
-    private int cursorX;
-    private int lastCursorX;
+    private int cursorY;
+    private int lastCursorY;
     /**
      * Toggled every 500 ms by the blink task while sound is off, alternating the cursor image.
      */
-    private boolean soundFlag;
+    private boolean blinkOn;
     private boolean dirty;
 
     public OptionsScreen(MIDlet m, MenuScreen parent) {
         super(parent.images[2], m);
         selected = 0;
-        cursorX = Resources.rowOffsets[0];
-        lastCursorX = Resources.rowOffsets[0];
-        soundFlag = true;
+        cursorY = Resources.rowOffsets[0];
+        lastCursorY = Resources.rowOffsets[0];
+        blinkOn = true;
         dirty = true;
         images = Resources.loadOptionImages();
         this.parent = parent;
@@ -43,44 +43,44 @@ public class OptionsScreen extends BaseCanvas implements KeyHandler {
     public void drawContent(Graphics g, Image i) {
         // While sound is off the cursor switches to parent.images[0] on every other blink.
         Image hand = parent.images[1];
-        if (soundFlag == true && Resources.soundOn == false)
+        if (blinkOn == true && Resources.soundOn == false)
             hand = parent.images[0];
         // A partial repaint clips to the old cursor rectangle, so super.paint erases only the old
         // cursor.
         if (!needsRepaint)
             g.setClip(Resources.offsetX + Resources.posHand.x, Resources.offsetY
-                    + lastCursorX, hand.getWidth(), hand.getHeight());
+                    + lastCursorY, hand.getWidth(), hand.getHeight());
         super.drawContent(g, i);
-        Image text = images[1];
+        Image icon = images[1];
         if (SoundManager.sortByValue)
-            text = images[0];
-        g.drawImage(text, Resources.offsetX + Resources.posSoundIcon.x,
-                Resources.offsetY + Resources.posSoundIcon.y, 20);
-        text = images[2];
+            icon = images[0];
+        g.drawImage(icon, Resources.offsetX + Resources.posSortIcon.x,
+                Resources.offsetY + Resources.posSortIcon.y, 20);
+        icon = images[2];
         if (SoundManager.groupByKind)
-            text = images[3];
-        g.drawImage(text, Resources.offsetX + Resources.posMusicIcon.x,
-                Resources.offsetY + Resources.posMusicIcon.y, 20);
+            icon = images[3];
+        g.drawImage(icon, Resources.offsetX + Resources.posGroupIcon.x,
+                Resources.offsetY + Resources.posGroupIcon.y, 20);
 
-        // setClip replaces the clip, so after a save toggle this repaint covers the save icon
+        // setClip replaces the clip, so after a sound toggle this repaint covers the sound icon
         // instead of the old cursor.
         if (dirty)
-            g.setClip(Resources.offsetX + Resources.posSaveIcon.x, Resources.offsetY
-                    + Resources.posSaveIcon.y, images[4].getWidth(), images[4].getHeight());
-        text = images[4];
+            g.setClip(Resources.offsetX + Resources.posSoundIcon.x, Resources.offsetY
+                    + Resources.posSoundIcon.y, images[4].getWidth(), images[4].getHeight());
+        icon = images[4];
         if (SoundManager.getEnabled())
-            text = images[5];
-        g.drawImage(text, Resources.offsetX + Resources.posSaveIcon.x,
-                Resources.offsetY + Resources.posSaveIcon.y, 20);
+            icon = images[5];
+        g.drawImage(icon, Resources.offsetX + Resources.posSoundIcon.x,
+                Resources.offsetY + Resources.posSoundIcon.y, 20);
 
         // The new cursor is always drawn, whichever clip was active before.
-        g.setClip(Resources.offsetX + Resources.posHand.x, Resources.offsetY + cursorX,
+        g.setClip(Resources.offsetX + Resources.posHand.x, Resources.offsetY + cursorY,
                 hand.getWidth(), hand.getHeight());
         g.drawImage(hand, Resources.offsetX + Resources.posHand.x, Resources.offsetY
-                + cursorX, 20);
+                + cursorY, 20);
 
         // Remembered so the next partial repaint can erase this position.
-        lastCursorX = cursorX;
+        lastCursorY = cursorY;
         dirty = false;
     }
 
@@ -103,7 +103,7 @@ public class OptionsScreen extends BaseCanvas implements KeyHandler {
             selected = 0;
         else
             selected = (short) (selected + 1);
-        cursorX = Resources.rowOffsets[selected];
+        cursorY = Resources.rowOffsets[selected];
         // With sound off, no refresh is needed here: the blink task refreshes within 500 ms
         // anyway.
         if (Resources.soundOn)
@@ -115,7 +115,7 @@ public class OptionsScreen extends BaseCanvas implements KeyHandler {
             selected = 2;
         else
             selected = (short) (selected - 1);
-        cursorX = Resources.rowOffsets[selected];
+        cursorY = Resources.rowOffsets[selected];
         if (Resources.soundOn)
             repaintNow();
     }
@@ -126,7 +126,7 @@ public class OptionsScreen extends BaseCanvas implements KeyHandler {
         else if (selected == 2)
             SoundManager.groupByKind = !SoundManager.groupByKind;
         else if (selected == 0) {
-            // Only the save icon needs the extra clip, so only this toggle sets dirty.
+            // Only the sound icon needs the extra clip, so only this toggle sets dirty.
             SoundManager.setEnabled(!SoundManager.getEnabled());
             dirty = true;
         }
@@ -141,7 +141,7 @@ public class OptionsScreen extends BaseCanvas implements KeyHandler {
                 timer = new Timer();
                 blinkTask = new TimerTask() {
                     public void run() {
-                        soundFlag = !soundFlag;
+                        blinkOn = !blinkOn;
                         repaintNow();
                     }
                 };

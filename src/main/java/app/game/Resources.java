@@ -263,9 +263,9 @@ public class Resources {
     public static Point posDeck = new Point(32, 118);
     public static Point posHand = new Point(7, 21);
     public static Point posMarkerA = new Point(5, 3);
-    public static Point posMarkerB = new Point(5, 97);
-    public static Point posPlayerA = new Point(27, 130);
-    public static Point posPlayerB = new Point(67, 130);
+    public static Point posPlayerHand = new Point(5, 97);
+    public static Point posFirstButton = new Point(27, 130);
+    public static Point posSecondButton = new Point(67, 130);
     public static Point posScore = new Point(5, 42);
     public static int cardSpacing = 14;
     public static Point posBidA = new Point(95, 43);
@@ -274,13 +274,13 @@ public class Resources {
     public static Point posInfo = new Point(90, 64);
     public static Point posPepel = new Point(0, 122);
     /**
-     * Vertical positions of the three options rows, indexed by OptionsScreen.selected: 0 save, 1
-     * sound, 2 music.
+     * Vertical positions of the three options rows, indexed by OptionsScreen.selected: 0 sound, 1
+     * sort by value, 2 group by kind.
      */
     public static int rowOffsets[] = { 55, 108, 121 };
-    public static Point posSoundIcon = new Point(17, 106);
-    public static Point posMusicIcon = new Point(17, 119);
-    public static Point posSaveIcon = new Point(61, 49);
+    public static Point posSortIcon = new Point(17, 106);
+    public static Point posGroupIcon = new Point(17, 119);
+    public static Point posSoundIcon = new Point(61, 49);
     public static Point posRulesText = new Point(6, 40);
     public static Point posStatA = new Point(33, 153);
     public static Point posStatB = new Point(61, 153);
