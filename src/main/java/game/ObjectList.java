@@ -45,9 +45,9 @@ public abstract class ObjectList implements Controllable {
         // An out-of-range index returns null and changes nothing.
         if (isInRange(index)) {
             item = items[index];
-            int size2 = size - index - 1;
-            if (size2 > 0)
-                System.arraycopy(items, index + 1, items, index, size2);
+            int moved = size - index - 1;
+            if (moved > 0)
+                System.arraycopy(items, index + 1, items, index, moved);
             // Later items shift left and the vacated last slot is cleared.
             items[--size] = null;
         }

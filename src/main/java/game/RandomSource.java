@@ -21,7 +21,7 @@ public class RandomSource {
 	 * 36 times this is 360,000,000, which still fits in an int.
 	 */
 	private int bucketSize = 10000000;
-	private int lastChoice = -1;
+	private int lastLoser = -1;
 	public Tile[] cards = new Tile[36];
 	private static RandomSource instance = new RandomSource();
 	
@@ -66,11 +66,11 @@ public class RandomSource {
 	}
 	
 	public int getLastLoser() {
-		return this.lastChoice;
+		return this.lastLoser;
 	}
 	
-	public void setLastLoser(int nl) {
-		this.lastChoice = nl;
+	public void setLastLoser(int loser) {
+		this.lastLoser = loser;
 	}
 	
 	/**
@@ -80,10 +80,10 @@ public class RandomSource {
 	private void rotateDeck(Tile[] deck) {
 		int bucket = -1;
 		if (deck.length > 1) {
-			int iRandom = this.randomInt(deck.length * this.bucketSize);
+			int draw = this.randomInt(deck.length * this.bucketSize);
 			int end = (deck.length - 1) * this.bucketSize;
 			for (int i = 0; i <= end; i += this.bucketSize) {
-				if (i <= iRandom && iRandom < i + this.bucketSize) {
+				if (i <= draw && draw < i + this.bucketSize) {
 					bucket = i / this.bucketSize + 1;
 					break;
 				}
@@ -114,56 +114,56 @@ public class RandomSource {
 	}
 	
 	/**
-	 * Selection sort that swaps keys and objects together. wv ends sorted, and its length must not
-	 * exceed obj's.
+	 * Selection sort that swaps keys and objects together. keys ends sorted, and its length must not
+	 * exceed that of items.
 	 */
-	public void sortDescending(Object[] obj, int[] wv) {
-		for (int k = 0; k < wv.length; k++) {
+	public void sortDescending(Object[] items, int[] keys) {
+		for (int k = 0; k < keys.length; k++) {
 			int max = k;
-			int m1 = wv[max];
-			for (int i = k + 1; i < wv.length; i++) {
-				if (wv[i] > m1) {
+			int key = keys[max];
+			for (int i = k + 1; i < keys.length; i++) {
+				if (keys[i] > key) {
 					max = i;
-					m1 = wv[max];
+					key = keys[max];
 				}
 			}
 			if (max != k) {
-				wv[max] = wv[k];
-				wv[k] = m1;
-				Object buffer = obj[max];
-				obj[max] = obj[k];
-				obj[k] = buffer;
+				keys[max] = keys[k];
+				keys[k] = key;
+				Object buffer = items[max];
+				items[max] = items[k];
+				items[k] = buffer;
 			}
 		}
 	}
 	
-	public void sortAscending(Object[] obj, int[] wv) {
-		for (int k = 0; k < wv.length; k++) {
+	public void sortAscending(Object[] items, int[] keys) {
+		for (int k = 0; k < keys.length; k++) {
 			int min = k;
-			int m1 = wv[min];
-			for (int i = k + 1; i < wv.length; i++) {
-				if (wv[i] < m1) {
+			int key = keys[min];
+			for (int i = k + 1; i < keys.length; i++) {
+				if (keys[i] < key) {
 					min = i;
-					m1 = wv[min];
+					key = keys[min];
 				}
 			}
 			if (min != k) {
-				wv[min] = wv[k];
-				wv[k] = m1;
-				Object buffer = obj[min];
-				obj[min] = obj[k];
-				obj[k] = buffer;
+				keys[min] = keys[k];
+				keys[k] = key;
+				Object buffer = items[min];
+				items[min] = items[k];
+				items[k] = buffer;
 			}
 		}
 	}
 	
-	public int[] randomInts(int nb) {
+	public int[] randomInts(int count) {
 		// The keys depend only on the current clock millisecond.
 		this.seed(java.lang.System.currentTimeMillis());
 		int[] result = null;
-		if (nb > 0) {
-			result = new int[nb];
-			for (int i = 0; i < nb; i++) {
+		if (count > 0) {
+			result = new int[count];
+			for (int i = 0; i < count; i++) {
 				result[i] = this.nextRandom();
 			}
 		}
@@ -195,8 +195,8 @@ public class RandomSource {
 		return result;
 	}
 	
-	private void seed(long aValue) {
-		this.state = aValue;
+	private void seed(long value) {
+		this.state = value;
 		// Discards the first ten outputs after reseeding.
 		for (int i = 0; i < 10; i++) {
 			this.nextRandom();

@@ -29,7 +29,7 @@ public class CardPicker extends PathView implements Strategy, KeyHandler {
         attacking = false;
         focus = -1;
         attack = null;
-        images = Resources.loadTableImages();
+        images = Resources.loadButtonImages();
         y = Resources.posPlayerHand.y;
         StrategyHolder.getInstance().setStrategy(this);
     }

@@ -132,7 +132,7 @@ public class Resources {
         return aimage;
     }
 
-    public static Image[] loadCardBackImages() {
+    public static Image[] loadTableImages() {
         Image aimage[] = new Image[5];
         aimage[0] = loadImage((new StringBuffer()).append(framesPath)
                 .append("sh1").toString());
@@ -149,7 +149,7 @@ public class Resources {
      * Even slots hold a plain button image and the next odd slot its "_a" variant. CardPicker
      * picks these by index, so the order must stay.
      */
-    public static Image[] loadTableImages() {
+    public static Image[] loadButtonImages() {
         Image aimage[] = new Image[8];
         aimage[0] = loadImage((new StringBuffer()).append(framesPath)
                 .append("beru").toString());
