@@ -62,19 +62,19 @@ public class Assets {
         Image image = null;
         try {
             image = Image.createImage(name + imageExtension);
-        } catch (Exception ignore) {
-            ignore.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return image;
     }
 
     public static Image[] loadSplashImages() {
-        Image[] splashs = new Image[4]; // 2 splash images, menu background and options background
-        splashs[0] = loadImage(framePath + "splash_screen1");
-        splashs[1] = loadImage(framePath + "splash_screen");
-        splashs[2] = loadImage(framePath + "main/menu");
-        splashs[3] = loadImage(framePath + "option/bgr_options");
-        return splashs;
+        Image[] splashes = new Image[4]; // 2 splash images, menu background and options background
+        splashes[0] = loadImage(framePath + "splash_screen1");
+        splashes[1] = loadImage(framePath + "splash_screen");
+        splashes[2] = loadImage(framePath + "main/menu");
+        splashes[3] = loadImage(framePath + "option/bgr_options");
+        return splashes;
     }
 
     public static Image loadFieldImage() {
@@ -180,50 +180,50 @@ public class Assets {
         // suit 0..3 selects a letter and rank 0..8 selects six through ace. For example, suit 3,
         // rank 8 gives "/res/cards/h_ace.png". Out-of-range values leave part of the name off, and
         // the load returns null.
-        String name_suit = cardPath;
+        String name = cardPath;
         switch (suit) {
             case 0:
-                name_suit = name_suit + 'p';
+                name = name + 'p';
                 break;
             case 1:
-                name_suit = name_suit + 'k';
+                name = name + 'k';
                 break;
             case 2:
-                name_suit = name_suit + 'b';
+                name = name + 'b';
                 break;
             case 3:
-                name_suit = name_suit + 'h';
+                name = name + 'h';
                 break;
         }
         switch (rank) {
             case 0:
-                name_suit = name_suit + "_6";
+                name = name + "_6";
                 break;
             case 1:
-                name_suit = name_suit + "_7";
+                name = name + "_7";
                 break;
             case 2:
-                name_suit = name_suit + "_8";
+                name = name + "_8";
                 break;
             case 3:
-                name_suit = name_suit + "_9";
+                name = name + "_9";
                 break;
             case 4:
-                name_suit = name_suit + "_10";
+                name = name + "_10";
                 break;
             case 5:
-                name_suit = name_suit + "_valt";
+                name = name + "_valt";
                 break;
             case 6:
-                name_suit = name_suit + "_dama";
+                name = name + "_dama";
                 break;
             case 7:
-                name_suit = name_suit + "_king";
+                name = name + "_king";
                 break;
             case 8:
-                name_suit = name_suit + "_ace";
+                name = name + "_ace";
                 break;
         }
-        return loadImage(name_suit);
+        return loadImage(name);
     }
 }

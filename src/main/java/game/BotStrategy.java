@@ -21,29 +21,29 @@ public class BotStrategy extends BasicStrategy {
                     } else if (opponent.length == 1) {
                         if (local.length > 0) {
                             // Lowest local card that is still above the opponent's one
-                            Card sCard = null;
+                            Card above = null;
                             for (int ct = 0; ct < local.length; ct++) {
                                 if (local[ct].getValue() > opponent[0].getValue()) {
-                                    if (sCard == null) {
-                                        sCard = local[ct];
+                                    if (above == null) {
+                                        above = local[ct];
                                     } else {
-                                        if (sCard.getValue() > local[ct].getValue()) {
-                                            sCard = local[ct];
+                                        if (above.getValue() > local[ct].getValue()) {
+                                            above = local[ct];
                                         }
                                     }
                                 }
                             }
-                            if ((sCard != null && sCard.getValue() > opponent[0].getValue())
-                                    && (inRange(hand.getRound(), highLimit, midLimit) && sCard.getValue() < 10
-                                    || isNear(hand.getRound(), lowLimit) && sCard.getValue() <= 11
+                            if ((above != null && above.getValue() > opponent[0].getValue())
+                                    && (inRange(hand.getRound(), highLimit, midLimit) && above.getValue() < 10
+                                    || isNear(hand.getRound(), lowLimit) && above.getValue() <= 11
                                     || isNear(hand.getRound(), zeroLimit))) {
-                                sCard = null;
+                                above = null;
                             }
-                            Card best = sCard;
-                            Card[] localCards = collectMatching(hand.getRound().getTrump(), opponent[0].getValue(), hand);
+                            Card best = above;
+                            Card[] sameValue = collectMatching(hand.getRound().getTrump(), opponent[0].getValue(), hand);
                             // && binds tighter than ||, so each deck phase pairs with its own
                             // value cap. Reaching the zeroLimit phase always drops the card.
-                            if (best != null && localCards.length > 0
+                            if (best != null && sameValue.length > 0
                                     && (inRange(hand.getRound(), highLimit, midLimit) && best.getValue() < 11
                                     || isNear(hand.getRound(), lowLimit) && best.getValue() <= 12
                                     || isNear(hand.getRound(), zeroLimit))) {
@@ -89,7 +89,7 @@ public class BotStrategy extends BasicStrategy {
     /**
      * Always applicable.
      */
-    public boolean isApplicable(Round model) {
+    public boolean isApplicable(Round state) {
         return true;
     }
 

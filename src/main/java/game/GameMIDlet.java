@@ -19,18 +19,18 @@ public class GameMIDlet extends MIDlet {
 			return;
 		}
 		this.started = true;
-		final Image[] splashs = Assets.loadSplashImages();
-		final BaseCanvas first = new BaseCanvas(splashs[0], this);
+		final Image[] splashes = Assets.loadSplashImages();
+		final BaseCanvas first = new BaseCanvas(splashes[0], this);
 		first.show();
 		Display.getDisplay(this).setCurrent(first);
 		new Thread(new Runnable() {
 			public void run() {
 				try {
 					Thread.sleep(2000);
-					BaseCanvas second = new BaseCanvas(splashs[1], GameMIDlet.this);
+					BaseCanvas second = new BaseCanvas(splashes[1], GameMIDlet.this);
 					first.switchTo(second);
 					Thread.sleep(2000);
-					second.switchTo(new MenuScreen(GameMIDlet.this, splashs[2], splashs[3]));
+					second.switchTo(new MenuScreen(GameMIDlet.this, splashes[2], splashes[3]));
 					SoundManager.setEnabled(SoundManager.getEnabled());
 				}
 				catch (Exception e) {

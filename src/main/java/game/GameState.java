@@ -15,10 +15,10 @@ public class GameState implements Round {
 	private Host host;
 	private CardArea table;
 	
-	public GameState(Deck deck, BoardState[] args, Host host) {
+	public GameState(Deck deck, BoardState[] hands, Host host) {
 		this.deck = deck;
 		// refresh clears every hand and leaves the size at -1, so the list is unusable afterwards.
-		this.players = new PlayerList(-1, args) {
+		this.players = new PlayerList(-1, hands) {
 			public BoardState[] toArray() {
 				BoardState[] result = new BoardState[this.size];
 				System.arraycopy(this.items, 0, result, 0, this.size);
@@ -54,9 +54,9 @@ public class GameState implements Round {
 	/**
 	 * Has no host; setHost must come before play, which repaints through it.
 	 */
-	public GameState(Deck deck, BoardState[] args) {
+	public GameState(Deck deck, BoardState[] hands) {
 		this.deck = deck;
-		this.players = new PlayerList(-1, args) {
+		this.players = new PlayerList(-1, hands) {
 			public BoardState[] toArray() {
 				BoardState[] result = new BoardState[this.size];
 				System.arraycopy(this.items, 0, result, 0, this.size);

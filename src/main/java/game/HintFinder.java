@@ -41,8 +41,8 @@ public class HintFinder extends BasicStrategy {
 	/**
 	 * Used only once the deck holds no cards.
 	 */
-	public boolean isApplicable(Round g) {
-		return g.getDeck().size() <= 0;
+	public boolean isApplicable(Round state) {
+		return state.getDeck().size() <= 0;
 	}
 	
 	public int getPriority() {

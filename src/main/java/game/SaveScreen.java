@@ -26,20 +26,20 @@ public class SaveScreen extends BaseCanvas {
 		/*
 		 * algorithm to shuffle cards entirely
 		 */
-		RandomSource r = RandomSource.getInstance();
+		RandomSource random = RandomSource.getInstance();
 		// The shared tile order is reordered here, so the next createGame deals from it.
-		r.rotateCards();
-		r.shuffleCards();
-		r.rotateCards();
-		r.shuffleCards();
-		r.rotateCards();
-		r.shuffleCards();
-		r.rotateCards();
-		r.shuffleCards();
-		r.rotateCards();
-		r.shuffleCards();
-		r.rotateCards();
-		r.shuffleCards();
+		random.rotateCards();
+		random.shuffleCards();
+		random.rotateCards();
+		random.shuffleCards();
+		random.rotateCards();
+		random.shuffleCards();
+		random.rotateCards();
+		random.shuffleCards();
+		random.rotateCards();
+		random.shuffleCards();
+		random.rotateCards();
+		random.shuffleCards();
 		this.addCommand(this.exitCommand);
 		if (this.loadCommand != null) {
 			this.addCommand(this.loadCommand);

@@ -20,25 +20,25 @@ public class GameScreen extends BaseCanvas {
     private BaseCanvas previous;
     private Component[] sprites;
 
-    public GameScreen(MIDlet m, BaseCanvas previous) {
-        super(Resources.loadFieldImage(), m);
+    public GameScreen(MIDlet midlet, BaseCanvas previous) {
+        super(Resources.loadFieldImage(), midlet);
         saveExitCommand = new Command("Save&Exit", 1, 1);
         saveCommand = new Command("Save", 1, 2);
         sprites = new Component[4];
         this.previous = previous;
-        RandomSource d = RandomSource.getInstance();
-        d.rotateCards();
-        d.shuffleCards();
-        d.rotateCards();
-        d.shuffleCards();
-        d.rotateCards();
-        d.shuffleCards();
-        d.rotateCards();
-        d.shuffleCards();
-        d.rotateCards();
-        d.shuffleCards();
-        d.rotateCards();
-        d.shuffleCards();
+        RandomSource random = RandomSource.getInstance();
+        random.rotateCards();
+        random.shuffleCards();
+        random.rotateCards();
+        random.shuffleCards();
+        random.rotateCards();
+        random.shuffleCards();
+        random.rotateCards();
+        random.shuffleCards();
+        random.rotateCards();
+        random.shuffleCards();
+        random.rotateCards();
+        random.shuffleCards();
         addCommand(exitCommand);
         if (loadCommand != null)
             addCommand(loadCommand);
@@ -68,16 +68,16 @@ public class GameScreen extends BaseCanvas {
     /**
      * Continues the given table without dealing. startGame creates a table and deals.
      */
-    public void setTable(Round t) {
-        table = t;
+    public void setTable(Round table) {
+        this.table = table;
         startRound(false);
     }
 
     public void startGame() {
-        Area specs[] = new Area[2];
-        specs[0] = new Area(null, 1, 36);
-        specs[1] = new Area(null, 17, 36);
-        table = RandomSource.getInstance().createGame(specs, this);
+        Area hands[] = new Area[2];
+        hands[0] = new Area(null, 1, 36);
+        hands[1] = new Area(null, 17, 36);
+        table = RandomSource.getInstance().createGame(hands, this);
         startRound(true);
     }
 
@@ -137,10 +137,10 @@ public class GameScreen extends BaseCanvas {
             try {
                 // In demo mode a notice shows for 2 seconds before the normal end. Failures there
                 // are ignored.
-                BaseCanvas m = new BaseCanvas(
+                BaseCanvas notice = new BaseCanvas(
                         Image.createImage("/res/frames/demo_version.png"), midlet,
                         false);
-                switchTo(m);
+                switchTo(notice);
                 Thread.sleep(2000L);
             } catch (Exception e) {
             }

@@ -26,8 +26,8 @@ public class OptionsScreen extends BaseCanvas implements KeyHandler {
     private boolean blinkOn;
     private boolean dirty;
 
-    public OptionsScreen(MIDlet m, MenuScreen parent) {
-        super(parent.images[2], m);
+    public OptionsScreen(MIDlet midlet, MenuScreen parent) {
+        super(parent.images[2], midlet);
         selected = 0;
         cursorY = Resources.rowOffsets[0];
         lastCursorY = Resources.rowOffsets[0];

@@ -190,15 +190,15 @@ public class Resources {
     /**
      * Loads and returns an image of the requested card.
      * 
-     * @param i Suit (0-3).
-     * @param j Rank (0-8).
+     * @param suit Suit (0-3).
+     * @param rank Rank (0-8).
      * @return a Image of the requested card.
      */
-    public static Image loadCardImage(int i, int j) {
+    public static Image loadCardImage(int suit, int rank) {
         // For example, suit 3 and rank 8 give "/res/cards/h_ace.png". A suit or rank outside its
         // range adds nothing to the path for that part.
         String s = cardsPath;
-        switch (i) {
+        switch (suit) {
         case 0:
             s = (new StringBuffer()).append(s).append("p").toString();
             break;
@@ -215,7 +215,7 @@ public class Resources {
             s = (new StringBuffer()).append(s).append("h").toString();
             break;
         }
-        switch (j) {
+        switch (rank) {
         case 0:
             s = (new StringBuffer()).append(s).append("_6").toString();
             break;

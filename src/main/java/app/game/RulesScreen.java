@@ -19,8 +19,8 @@ public class RulesScreen extends BaseCanvas implements KeyHandler {
     private short index = 0;
     private BaseCanvas previous;
 
-    public RulesScreen(MIDlet m, BaseCanvas previous) {
-        super(null, m);
+    public RulesScreen(MIDlet midlet, BaseCanvas previous) {
+        super(null, midlet);
         images = Resources.loadRuleImages();
         setImage(images[0]);
         this.previous = previous;
