@@ -227,7 +227,7 @@ public class GameState implements Round {
 		BoardState[] hands = this.getPlayers();
 		for (int i = 0; i < hands.length; i++) {
 			if (hands[i].size() > 0) {
-				count = count + 1;
+				count++;
 			}
 		}
 		return count;

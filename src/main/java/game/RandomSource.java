@@ -159,7 +159,7 @@ public class RandomSource {
 	
 	public int[] randomInts(int count) {
 		// The keys depend only on the current clock millisecond.
-		this.seed(java.lang.System.currentTimeMillis());
+		this.seed(System.currentTimeMillis());
 		int[] result = null;
 		if (count > 0) {
 			result = new int[count];
@@ -176,7 +176,7 @@ public class RandomSource {
 		if (result + 1 > result) {
 			result = result + 1;
 		}
-		return Integer.parseInt(result + "");
+		return (int) result;
 	}
 	
 	/**

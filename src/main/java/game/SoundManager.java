@@ -96,7 +96,7 @@ public class SoundManager {
 						} else {
 							for (int i2 = 0; i2 < ofKind.length; i2++) {
 								sorted[count] = ofKind[i2];
-								count = count + 1;
+								count++;
 							}
 						}
 					}
@@ -105,7 +105,7 @@ public class SoundManager {
 				if (trumps != null && trumps.length > 0) {
 					for (int i = 0; i < trumps.length; i++) {
 						sorted[count] = trumps[i];
-						count = count + 1;
+						count++;
 					}
 				}
 				area.cards = sorted;

@@ -54,13 +54,13 @@ public class GameScreen extends BaseCanvas {
         // vertically on each stat point.
         int offset = g.getFont().getHeight() / 2;
         // playerLosses is drawn at posStatB and botLosses at posStatA.
-        g.drawString((new StringBuffer()).append("").append(SoundManager.playerLosses).toString(),
+        g.drawString("" + SoundManager.playerLosses,
                 Resources.offsetX + Resources.posStatB.x,
                 Resources.offsetY + Resources.posStatB.y - offset, 0x14);
-        g.drawString((new StringBuffer()).append("").append(SoundManager.botLosses).toString(),
+        g.drawString("" + SoundManager.botLosses,
                 Resources.offsetX + Resources.posStatA.x,
                 Resources.offsetY + Resources.posStatA.y - offset, 0x14);
-        g.drawString((new StringBuffer()).append("").append(SoundManager.draws).toString(),
+        g.drawString("" + SoundManager.draws,
                 Resources.offsetX + Resources.posStatC.x,
                 Resources.offsetY + Resources.posStatC.y - offset, 0x14);
     }

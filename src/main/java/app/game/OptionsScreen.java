@@ -43,7 +43,7 @@ public class OptionsScreen extends BaseCanvas implements KeyHandler {
     public void drawContent(Graphics g, Image i) {
         // While sound is off the cursor switches to parent.images[0] on every other blink.
         Image hand = parent.images[1];
-        if (blinkOn == true && Resources.soundOn == false)
+        if (blinkOn && !Resources.soundOn)
             hand = parent.images[0];
         // A partial repaint clips to the old cursor rectangle, so super.paint erases only the old
         // cursor.

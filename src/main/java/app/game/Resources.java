@@ -27,18 +27,16 @@ public class Resources {
 
     static {
         // Loaded once when the class initialises, before any other method here runs.
-        backImage = loadImage(new StringBuffer().append(cardsPath)
-                .append("back").toString());
+        backImage = loadImage(cardsPath + "back");
     }
 
     /**
      * Appends ".png" to the path. Any failure is printed and yields null, so callers can receive
      * null images or null array slots.
      */
-    private static Image loadImage(String s) {
+    private static Image loadImage(String path) {
         try {
-            return Image.createImage((new StringBuffer()).append(s)
-                    .append(extension).toString());
+            return Image.createImage(path + extension);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -46,41 +44,31 @@ public class Resources {
     }
 
     public static Image[] loadSplashImages() {
-        Image aimage[] = new Image[4];
-        aimage[0] = loadImage((new StringBuffer()).append(framesPath)
-                .append("splash_screen1").toString());
-        aimage[1] = loadImage((new StringBuffer()).append(framesPath)
-                .append("splash_screen").toString());
-        aimage[2] = loadImage((new StringBuffer()).append(framesPath)
-                .append("main/menu").toString());
-        aimage[3] = loadImage((new StringBuffer()).append(framesPath)
-                .append("option/bgr_options").toString());
-        return aimage;
+        Image images[] = new Image[4];
+        images[0] = loadImage(framesPath + "splash_screen1");
+        images[1] = loadImage(framesPath + "splash_screen");
+        images[2] = loadImage(framesPath + "main/menu");
+        images[3] = loadImage(framesPath + "option/bgr_options");
+        return images;
     }
 
     public static Image loadFieldImage() {
-        return loadImage((new StringBuffer()).append(framesPath)
-                .append("field_screen").toString());
+        return loadImage(framesPath + "field_screen");
     }
 
     public static Image[] loadMarkerImages() {
-        Image aimage[] = new Image[3];
-        String s = (new StringBuffer()).append(framesPath).append("main/")
-                .toString();
-        aimage[0] = loadImage((new StringBuffer()).append(s)
-                .append("marker01").toString());
-        aimage[1] = loadImage((new StringBuffer()).append(s)
-                .append("marker02").toString());
-        return aimage;
+        Image images[] = new Image[3];
+        String path = framesPath + "main/";
+        images[0] = loadImage(path + "marker01");
+        images[1] = loadImage(path + "marker02");
+        return images;
     }
 
     public static Image[] loadAboutImages() {
-        Image aimage[] = new Image[2];
-        aimage[0] = loadImage((new StringBuffer()).append(framesPath)
-                .append("bgr_about").toString());
-        aimage[1] = loadImage((new StringBuffer()).append(framesPath)
-                .append("splash_screen_king").toString());
-        return aimage;
+        Image images[] = new Image[2];
+        images[0] = loadImage(framesPath + "bgr_about");
+        images[1] = loadImage(framesPath + "splash_screen_king");
+        return images;
     }
 
     /**
@@ -88,14 +76,11 @@ public class Resources {
      * on demand.
      */
     public static Image[] loadRuleImages() {
-        Image aimage[] = new Image[5];
-        String s = (new StringBuffer()).append(framesPath).append("rule/")
-                .toString();
-        aimage[0] = loadImage((new StringBuffer()).append(s)
-                .append("bgr_rules").toString());
-        aimage[1] = loadImage((new StringBuffer()).append(s)
-                .append("txt_01").toString());
-        return aimage;
+        Image images[] = new Image[5];
+        String path = framesPath + "rule/";
+        images[0] = loadImage(path + "bgr_rules");
+        images[1] = loadImage(path + "txt_01");
+        return images;
     }
 
     /**
@@ -103,46 +88,34 @@ public class Resources {
      * example, i = 3 gives "/res/frames/rule/txt_03.png". Each call with the same i then returns
      * the cached image.
      */
-    public static Image getRuleImage(int i, Image aimage[]) {
-        Image image = aimage[i];
+    public static Image getRuleImage(int i, Image images[]) {
+        Image image = images[i];
         if (image == null) {
-            image = loadImage((new StringBuffer()).append(framesPath)
-                    .append("rule/txt_0").append(i).toString());
-            aimage[i] = image;
+            image = loadImage(framesPath + "rule/txt_0" + i);
+            images[i] = image;
         }
         return image;
     }
 
     public static Image[] loadOptionImages() {
-        Image aimage[] = new Image[6];
-        String s = (new StringBuffer()).append(framesPath).append("option/")
-                .toString();
-        aimage[0] = loadImage((new StringBuffer()).append(s).append("c_off")
-                .toString());
-        aimage[1] = loadImage((new StringBuffer()).append(s).append("c_on")
-                .toString());
-        aimage[2] = loadImage((new StringBuffer()).append(s).append("m_off")
-                .toString());
-        aimage[3] = loadImage((new StringBuffer()).append(s).append("m_on")
-                .toString());
-        aimage[4] = loadImage((new StringBuffer()).append(s).append("s_off")
-                .toString());
-        aimage[5] = loadImage((new StringBuffer()).append(s).append("s_on")
-                .toString());
-        return aimage;
+        Image images[] = new Image[6];
+        String path = framesPath + "option/";
+        images[0] = loadImage(path + "c_off");
+        images[1] = loadImage(path + "c_on");
+        images[2] = loadImage(path + "m_off");
+        images[3] = loadImage(path + "m_on");
+        images[4] = loadImage(path + "s_off");
+        images[5] = loadImage(path + "s_on");
+        return images;
     }
 
     public static Image[] loadTableImages() {
-        Image aimage[] = new Image[5];
-        aimage[0] = loadImage((new StringBuffer()).append(framesPath)
-                .append("sh1").toString());
-        aimage[1] = loadImage((new StringBuffer()).append(framesPath)
-                .append("sh2").toString());
-        aimage[2] = loadImage((new StringBuffer()).append(framesPath)
-                .append("sh3").toString());
-        aimage[3] = loadImage((new StringBuffer()).append(cardsPath)
-                .append("back2").toString());
-        return aimage;
+        Image images[] = new Image[5];
+        images[0] = loadImage(framesPath + "sh1");
+        images[1] = loadImage(framesPath + "sh2");
+        images[2] = loadImage(framesPath + "sh3");
+        images[3] = loadImage(cardsPath + "back2");
+        return images;
     }
 
     /**
@@ -150,24 +123,16 @@ public class Resources {
      * picks these by index, so the order must stay.
      */
     public static Image[] loadButtonImages() {
-        Image aimage[] = new Image[8];
-        aimage[0] = loadImage((new StringBuffer()).append(framesPath)
-                .append("beru").toString());
-        aimage[1] = loadImage((new StringBuffer()).append(framesPath)
-                .append("beru_a").toString());
-        aimage[2] = loadImage((new StringBuffer()).append(framesPath)
-                .append("exit").toString());
-        aimage[3] = loadImage((new StringBuffer()).append(framesPath)
-                .append("exit_a").toString());
-        aimage[4] = loadImage((new StringBuffer()).append(framesPath)
-                .append("otboy").toString());
-        aimage[5] = loadImage((new StringBuffer()).append(framesPath)
-                .append("otboy_a").toString());
-        aimage[6] = loadImage((new StringBuffer()).append(framesPath)
-                .append("zabor").toString());
-        aimage[7] = loadImage((new StringBuffer()).append(framesPath)
-                .append("zabor_a").toString());
-        return aimage;
+        Image images[] = new Image[8];
+        images[0] = loadImage(framesPath + "beru");
+        images[1] = loadImage(framesPath + "beru_a");
+        images[2] = loadImage(framesPath + "exit");
+        images[3] = loadImage(framesPath + "exit_a");
+        images[4] = loadImage(framesPath + "otboy");
+        images[5] = loadImage(framesPath + "otboy_a");
+        images[6] = loadImage(framesPath + "zabor");
+        images[7] = loadImage(framesPath + "zabor_a");
+        return images;
     }
 
     /**
@@ -175,16 +140,14 @@ public class Resources {
      * and MascotScreen calls this on each paint.
      */
     public static Image loadBeerImage(int i) {
-        return loadImage((new StringBuffer()).append(framesPath)
-                .append("beer/").append(i).toString());
+        return loadImage(framesPath + "beer/" + i);
     }
 
     /**
      * For example, i = 4 gives "/res/frames/pepel/4.png". Like loadBeerImage, nothing is cached.
      */
     public static Image loadPepelImage(int i) {
-        return loadImage((new StringBuffer()).append(framesPath)
-                .append("pepel/").append(i).toString());
+        return loadImage(framesPath + "pepel/" + i);
     }
 
     /**
@@ -197,62 +160,62 @@ public class Resources {
     public static Image loadCardImage(int suit, int rank) {
         // For example, suit 3 and rank 8 give "/res/cards/h_ace.png". A suit or rank outside its
         // range adds nothing to the path for that part.
-        String s = cardsPath;
+        String path = cardsPath;
         switch (suit) {
         case 0:
-            s = (new StringBuffer()).append(s).append("p").toString();
+            path = path + "p";
             break;
 
         case 1:
-            s = (new StringBuffer()).append(s).append("k").toString();
+            path = path + "k";
             break;
 
         case 2:
-            s = (new StringBuffer()).append(s).append("b").toString();
+            path = path + "b";
             break;
 
         case 3:
-            s = (new StringBuffer()).append(s).append("h").toString();
+            path = path + "h";
             break;
         }
         switch (rank) {
         case 0:
-            s = (new StringBuffer()).append(s).append("_6").toString();
+            path = path + "_6";
             break;
 
         case 1:
-            s = (new StringBuffer()).append(s).append("_7").toString();
+            path = path + "_7";
             break;
 
         case 2:
-            s = (new StringBuffer()).append(s).append("_8").toString();
+            path = path + "_8";
             break;
 
         case 3:
-            s = (new StringBuffer()).append(s).append("_9").toString();
+            path = path + "_9";
             break;
 
         case 4:
-            s = (new StringBuffer()).append(s).append("_10").toString();
+            path = path + "_10";
             break;
 
         case 5:
-            s = (new StringBuffer()).append(s).append("_valt").toString();
+            path = path + "_valt";
             break;
 
         case 6:
-            s = (new StringBuffer()).append(s).append("_dama").toString();
+            path = path + "_dama";
             break;
 
         case 7:
-            s = (new StringBuffer()).append(s).append("_king").toString();
+            path = path + "_king";
             break;
 
         case 8:
-            s = (new StringBuffer()).append(s).append("_ace").toString();
+            path = path + "_ace";
             break;
         }
-        return loadImage(s);
+        return loadImage(path);
     }
 
     /**
