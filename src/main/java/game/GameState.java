@@ -101,7 +101,7 @@ public class GameState implements Round {
 	}
 	
 	public BoardState getCurrentHand() {
-		return (BoardState)this.players.getHand(this.index);
+		return this.players.getHand(this.index);
 	}
 	
 	public int getCurrentIndex() {
@@ -127,7 +127,7 @@ public class GameState implements Round {
 	}
 	
 	public BoardState[] getPlayers() {
-		return (BoardState[])this.players.toArray();
+		return this.players.toArray();
 	}
 	
 	public int getPlayerCount() {
@@ -142,7 +142,7 @@ public class GameState implements Round {
 		if (index >= this.players.size()) {
 			index = 0;
 		}
-		return (BoardState)this.players.getHand(index);
+		return this.players.getHand(index);
 	}
 	
 	/**
@@ -153,7 +153,7 @@ public class GameState implements Round {
 		if (index < 0) {
 			index = this.players.size() - 1;
 		}
-		return (BoardState)this.players.getHand(index);
+		return this.players.getHand(index);
 	}
 	
 	public Host getHost() {

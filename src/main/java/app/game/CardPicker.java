@@ -37,9 +37,9 @@ public class CardPicker extends PathView implements Strategy, KeyHandler {
     public void drawCard(Graphics g, Card card, int i) {
         // The selected card is lifted 8 pixels, but only while the card row has focus.
         if (focus < 0 && getHand().getCardAt(index) == card)
-            g.drawImage(card.getImage(), x + i * spacing, y - 8, 20);
+            g.drawImage(card.getImage(), x + i * spacing, y - 8, Graphics.TOP | Graphics.LEFT);
         else
-            g.drawImage(card.getImage(), x + i * spacing, y, 20);
+            g.drawImage(card.getImage(), x + i * spacing, y, Graphics.TOP | Graphics.LEFT);
     }
 
     public boolean accepts(BoardState hand) {
@@ -83,8 +83,10 @@ public class CardPicker extends PathView implements Strategy, KeyHandler {
                 secondButton = images[3];
             }
         }
-        g.drawImage(firstButton, Resources.posFirstButton.x, Resources.posFirstButton.y, 20);
-        g.drawImage(secondButton, Resources.posSecondButton.x, Resources.posSecondButton.y, 20);
+        g.drawImage(firstButton, Resources.posFirstButton.x, Resources.posFirstButton.y,
+                Graphics.TOP | Graphics.LEFT);
+        g.drawImage(secondButton, Resources.posSecondButton.x, Resources.posSecondButton.y,
+                Graphics.TOP | Graphics.LEFT);
     }
 
     /**
@@ -136,7 +138,7 @@ public class CardPicker extends PathView implements Strategy, KeyHandler {
     public void release() {
         busy = false;
         super.release();
-        StrategyHolder.getInstance().setStrategy((Strategy) null);
+        StrategyHolder.getInstance().setStrategy(null);
     }
 
     /**

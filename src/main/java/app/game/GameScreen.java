@@ -22,8 +22,8 @@ public class GameScreen extends BaseCanvas {
 
     public GameScreen(MIDlet midlet, BaseCanvas previous) {
         super(Resources.loadFieldImage(), midlet);
-        saveExitCommand = new Command("Save&Exit", 1, 1);
-        saveCommand = new Command("Save", 1, 2);
+        saveExitCommand = new Command("Save&Exit", Command.SCREEN, 1);
+        saveCommand = new Command("Save", Command.SCREEN, 2);
         sprites = new Component[4];
         this.previous = previous;
         RandomSource random = RandomSource.getInstance();
@@ -49,20 +49,20 @@ public class GameScreen extends BaseCanvas {
     public void drawContent(Graphics g, Image i) {
         super.drawContent(g, i);
         g.setColor(0xffffff);
-        g.setFont(Font.getFont(0, 1, 0));
-        // Text is anchored top-left (0x14), so subtracting half the font height centres it
+        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
+        // Text is anchored top-left, so subtracting half the font height centres it
         // vertically on each stat point.
         int offset = g.getFont().getHeight() / 2;
         // playerLosses is drawn at posStatB and botLosses at posStatA.
         g.drawString("" + SoundManager.playerLosses,
                 Resources.offsetX + Resources.posStatB.x,
-                Resources.offsetY + Resources.posStatB.y - offset, 0x14);
+                Resources.offsetY + Resources.posStatB.y - offset, Graphics.TOP | Graphics.LEFT);
         g.drawString("" + SoundManager.botLosses,
                 Resources.offsetX + Resources.posStatA.x,
-                Resources.offsetY + Resources.posStatA.y - offset, 0x14);
+                Resources.offsetY + Resources.posStatA.y - offset, Graphics.TOP | Graphics.LEFT);
         g.drawString("" + SoundManager.draws,
                 Resources.offsetX + Resources.posStatC.x,
-                Resources.offsetY + Resources.posStatC.y - offset, 0x14);
+                Resources.offsetY + Resources.posStatC.y - offset, Graphics.TOP | Graphics.LEFT);
     }
 
     /**
@@ -108,7 +108,7 @@ public class GameScreen extends BaseCanvas {
                             RandomSource.getInstance().setLastLoser(-1);
                             SoundManager.draws++;
                         }
-                        SoundManager.saveSettings((SaveSlot) null);
+                        SoundManager.saveSettings(null);
                         repaintNow();
                         Thread.sleep(1000L);
                     } catch (Exception ex) {

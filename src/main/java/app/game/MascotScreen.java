@@ -54,7 +54,7 @@ public class MascotScreen extends Component {
     public void render(Graphics g) {
         if (beerLevel > 0) {
             g.drawImage(Resources.loadPepelImage(beerLevel),
-                    Resources.posPepel.x, Resources.posPepel.y, 0x14);
+                    Resources.posPepel.x, Resources.posPepel.y, Graphics.TOP | Graphics.LEFT);
 
         }
         // Every 50 seconds the mascot image advances through levels 1 to 6, then back to 0, which
@@ -67,7 +67,7 @@ public class MascotScreen extends Component {
 
         if (stage > 5) {
             g.drawImage(Resources.loadBeerImage(stage - 5),
-                    Resources.posBeer.x, Resources.posBeer.y, 0x14);
+                    Resources.posBeer.x, Resources.posBeer.y, Graphics.TOP | Graphics.LEFT);
         }
 
         // Every 180 seconds the beer stage advances from 6 to 8, then drops to 5. Stage 5 draws no

@@ -55,12 +55,12 @@ public class OptionsScreen extends BaseCanvas implements KeyHandler {
         if (SoundManager.sortByValue)
             icon = images[0];
         g.drawImage(icon, Resources.offsetX + Resources.posSortIcon.x,
-                Resources.offsetY + Resources.posSortIcon.y, 20);
+                Resources.offsetY + Resources.posSortIcon.y, Graphics.TOP | Graphics.LEFT);
         icon = images[2];
         if (SoundManager.groupByKind)
             icon = images[3];
         g.drawImage(icon, Resources.offsetX + Resources.posGroupIcon.x,
-                Resources.offsetY + Resources.posGroupIcon.y, 20);
+                Resources.offsetY + Resources.posGroupIcon.y, Graphics.TOP | Graphics.LEFT);
 
         // setClip replaces the clip, so after a sound toggle this repaint covers the sound icon
         // instead of the old cursor.
@@ -71,13 +71,13 @@ public class OptionsScreen extends BaseCanvas implements KeyHandler {
         if (SoundManager.getEnabled())
             icon = images[5];
         g.drawImage(icon, Resources.offsetX + Resources.posSoundIcon.x,
-                Resources.offsetY + Resources.posSoundIcon.y, 20);
+                Resources.offsetY + Resources.posSoundIcon.y, Graphics.TOP | Graphics.LEFT);
 
         // The new cursor is always drawn, whichever clip was active before.
         g.setClip(Resources.offsetX + Resources.posHand.x, Resources.offsetY + cursorY,
                 hand.getWidth(), hand.getHeight());
         g.drawImage(hand, Resources.offsetX + Resources.posHand.x, Resources.offsetY
-                + cursorY, 20);
+                + cursorY, Graphics.TOP | Graphics.LEFT);
 
         // Remembered so the next partial repaint can erase this position.
         lastCursorY = cursorY;
@@ -86,16 +86,16 @@ public class OptionsScreen extends BaseCanvas implements KeyHandler {
 
     public void switchTo(BaseCanvas screen) {
         // Settings are saved on every exit from this screen.
-        SoundManager.saveSettings((SaveSlot) null);
+        SoundManager.saveSettings(null);
         super.switchTo(screen);
     }
 
     public void keyRight() {
-        switchTo((BaseCanvas) parent);
+        switchTo(parent);
     }
 
     public void keyLeft() {
-        switchTo((BaseCanvas) parent);
+        switchTo(parent);
     }
 
     public void keyDown() {

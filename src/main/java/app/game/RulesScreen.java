@@ -90,6 +90,6 @@ public class RulesScreen extends BaseCanvas implements KeyHandler {
         // Pages past the first text are loaded on first use and cached in the images array.
         g.drawImage(Resources.getRuleImage(index + 1, images),
                 Resources.offsetX + Resources.posRulesText.x,
-                Resources.offsetY + Resources.posRulesText.y, 20);
+                Resources.offsetY + Resources.posRulesText.y, Graphics.TOP | Graphics.LEFT);
     }
 }
