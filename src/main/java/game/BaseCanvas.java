@@ -33,8 +33,7 @@ public class BaseCanvas extends FullCanvas implements Host, CommandListener {
         exitCommand = new Command("Exit", Command.SCREEN, 4);
         loadCommand = null;
         // Load is offered only when a saved game has records.
-        SaveSlot data = SaveSlot.getGameSave();
-        if (data.hasRecords())
+        if (SaveSlot.getGameSave().hasRecords())
             loadCommand = new Command("Load", Command.SCREEN, 3);
         imageWidth = -1;
         imageHeight = -1;

@@ -52,9 +52,7 @@ public class BotStrategy extends BasicStrategy {
                             // The card is returned only if it matches a value already in a trick,
                             // or if the area is empty.
                             if (best != null && isPlayable(best, board)) {
-                                Card[] cards = new Card[1];
-                                cards[0] = best;
-                                return cards;
+                                return new Card[] {best};
                             }
                         }
                     } else if (opponent.length < 1) {
@@ -68,9 +66,7 @@ public class BotStrategy extends BasicStrategy {
                             lowest = null;
                         }
                         if (lowest != null && isPlayable(lowest, board)) {
-                            Card[] cards = new Card[1];
-                            cards[0] = lowest;
-                            return cards;
+                            return new Card[] {lowest};
                         }
                     }
                 }

@@ -10,8 +10,7 @@ public class FillAction implements Initializer {
 		BoardState[] hands = state.getPlayers();
 		Deck deck = state.getDeck();
 		for (int i = 0; i < hands.length; i++) {
-			int filled = hands[i].size();
-			for (int j = filled; j < 6 && !deck.isFinished(); j++) {
+			for (int j = hands[i].size(); j < 6 && !deck.isFinished(); j++) {
 				hands[i].addCard(deck.drawCard());
 			}
 		}

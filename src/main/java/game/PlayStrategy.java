@@ -94,8 +94,7 @@ public abstract class PlayStrategy implements Strategy {
      * @return Lowest card whose kind differs from the given one, or null.
      */
     public Card findLowestNonTrump(short trump, BoardState hand) {
-        Card[] ownCards = hand.getCards();
-        return findLowestExcluding(trump, ownCards);
+        return findLowestExcluding(trump, hand.getCards());
     }
 
     /**
@@ -169,9 +168,7 @@ public abstract class PlayStrategy implements Strategy {
         if (best != null)
             return collectMatching(trump, best.getValue(), hand);
         else {
-            Card[] trumps = new Card[1];
-            trumps[0] = CardUtils.findLowest(hand.getRound().getTrump(), hand);
-            return trumps;
+            return new Card[] {CardUtils.findLowest(hand.getRound().getTrump(), hand)};
         }
     }
 }

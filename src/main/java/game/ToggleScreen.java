@@ -79,14 +79,7 @@ public class ToggleScreen extends BaseCanvas implements KeyHandler {
 	}
 	
 	private Image currentImage() {
-		Image result = null;
-		if (this.on) {
-			result = this.images[0];
-		}
-		else {
-			result = this.images[1];
-		}
-		return result;
+		return this.on ? this.images[0] : this.images[1];
 	}
 	
 }

@@ -104,8 +104,7 @@ public class CardPicker extends PathView implements Strategy, KeyHandler {
             }
         Card cards[] = null;
         if (focus < 0) {
-            cards = new Card[1];
-            cards[0] = getHand().getCardAt(index);
+            cards = new Card[] {getHand().getCardAt(index)};
         }
         return cards;
     }
@@ -129,8 +128,7 @@ public class CardPicker extends PathView implements Strategy, KeyHandler {
         }
         Pair result[] = null;
         if (moves.length == 1 && focus < 0) {
-            result = new Pair[1];
-            result[0] = new Pair(attack, getHand().getCardAt(index));
+            result = new Pair[] {new Pair(attack, getHand().getCardAt(index))};
         }
         return result;
     }

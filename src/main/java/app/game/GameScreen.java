@@ -74,9 +74,7 @@ public class GameScreen extends BaseCanvas {
     }
 
     public void startGame() {
-        Area hands[] = new Area[2];
-        hands[0] = new Area(null, 1, 36);
-        hands[1] = new Area(null, 17, 36);
+        Area hands[] = {new Area(null, 1, 36), new Area(null, 17, 36)};
         table = RandomSource.getInstance().createGame(hands, this);
         startRound(true);
     }
