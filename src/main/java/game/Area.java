@@ -2,7 +2,7 @@ package game;
 
 /**
  * Cards in an array, in order. Cards are drawn from the front, so a card put back with addCard
- * is drawn last and peekCard shows it.
+ * is drawn last and peekLast shows it.
  */
 public class Area implements Deck {
 	
@@ -76,7 +76,7 @@ public class Area implements Deck {
 		return first;
 	}
 	
-	public Card peekCard() {
+	public Card peekLast() {
 		return this.getCardAt(this.count - 1);
 	}
 	

@@ -7,6 +7,6 @@ public interface Deck extends BoardState {
 	
 	public Card drawCard();
 	
-	public Card peekCard();
+	public Card peekLast();
 	
 }

@@ -89,9 +89,7 @@ public abstract class PlayStrategy implements Strategy {
     }
 
     /**
-     * Find best card.
-     *
-     * @return Lowest card whose kind differs from the given one, or null.
+     * @return Lowest card whose kind differs from the trump, or null.
      */
     public Card findLowestNonTrump(short trump, BoardState hand) {
         return findLowestExcluding(trump, hand.getCards());
@@ -138,7 +136,7 @@ public abstract class PlayStrategy implements Strategy {
     }
 
     /**
-     * Collect cards of matching type.
+     * Collect the non-trump cards of the given value.
      */
     public Card[] collectMatching(short trump, short value, BoardState hand) {
         // Holds at most 6 matches. A seventh throws ArrayIndexOutOfBoundsException.
@@ -163,7 +161,7 @@ public abstract class PlayStrategy implements Strategy {
      * @return Cards to be played.
      */
     public Card[] selectCardsFor(BoardState hand, short trump) {
-        // When no best card exists, the single-element result can hold null.
+        // When no non-trump card exists, the single-element result can hold null.
         Card best = findLowestNonTrump(hand.getRound().getTrump(), hand);
         if (best != null)
             return collectMatching(trump, best.getValue(), hand);

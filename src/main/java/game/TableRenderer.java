@@ -20,7 +20,7 @@ public class TableRenderer extends Component {
             if (state.getPhase() != 0) {
                 Deck deck = state.getDeck();
                 if (deck.size() > 0) {
-                    canvas.drawImage(deck.peekCard().getImage(),
+                    canvas.drawImage(deck.peekLast().getImage(),
                             Assets.trumpCardPos.x, Assets.trumpCardPos.y,
                             Graphics.LEFT | Graphics.TOP);
                     if (deck.size() > 1)

@@ -138,7 +138,7 @@ public class GameLogicTest {
 		assertEquals(2, game.getTrump());
 		Deck stack = game.getDeck();
 		assertEquals(24, stack.size());
-		assertSame(tiles[12], stack.peekCard());
+		assertSame(tiles[12], stack.peekLast());
 		assertSame(tiles[13], stack.drawCard());
 		while (stack.size() > 1) {
 			stack.drawCard();

@@ -57,7 +57,7 @@ public class JobsTest {
 		assertEquals(6, picker.getHand().size());
 		assertEquals(6, game.getPlayers()[1].size() + game.getTable().getAttacks().length);
 		assertEquals(24, game.getDeck().size());
-		assertEquals(game.getDeck().peekCard().getKind(), game.getTrump());
+		assertEquals(game.getDeck().peekLast().getKind(), game.getTrump());
 		leave();
 	}
 	
